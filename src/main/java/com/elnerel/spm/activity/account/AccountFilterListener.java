@@ -1,0 +1,27 @@
+package com.elnerel.spm.activity.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+//交易记录筛选响应器
+final class AccountFilterListener implements android.widget.AdapterView.OnItemSelectedListener {
+
+    final AccountListActivity activity;
+
+    AccountFilterListener(AccountListActivity accountlistactivity) {
+        activity = accountlistactivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterview, View arg1, int i,
+            long arg3) {
+        activity.dateRange = adapterview.getItemAtPosition(i).toString();
+        activity.items.clear();
+        activity.startIndexNo = "";
+        AccountListActivity.access$500(activity);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterview) {
+    }
+}

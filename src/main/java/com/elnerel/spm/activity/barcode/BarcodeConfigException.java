@@ -1,0 +1,9 @@
+package com.elnerel.spm.activity.barcode;
+
+public final class BarcodeConfigException extends Exception
+{
+
+	public BarcodeConfigException()
+	{
+	}
+}

@@ -1,0 +1,4 @@
+package com.elnerel.spm.activity.barcode.payment;
+
+public final class PaymentPlaceholder {
+}

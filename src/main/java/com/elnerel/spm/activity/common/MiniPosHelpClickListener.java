@@ -1,0 +1,20 @@
+package com.elnerel.spm.activity.common;
+
+import android.view.View;
+
+import com.elnerel.spm.ui.dialog.AlertUtil;
+
+// 定义如何获得刷卡器点击事件监听器内部类
+final class MiniPosHelpClickListener implements View.OnClickListener {
+
+	final MiniPosActivity activity;
+
+	MiniPosHelpClickListener(MiniPosActivity paramMiniPosActivity) {
+		this.activity = paramMiniPosActivity;
+	}
+
+	public final void onClick(View paramView) {
+		AlertUtil.showAlert(this.activity, "如何获得刷卡器", "请登录http://www.cardshop.example进行购买");
+	}
+
+}

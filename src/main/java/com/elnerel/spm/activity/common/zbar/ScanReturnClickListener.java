@@ -1,0 +1,23 @@
+package com.elnerel.spm.activity.common.zbar;
+
+import android.view.View;
+
+/**
+ * <br>
+ * 类名称: ScanReturnClickListener<br>
+ * 类描述: 返回按钮<br>
+ */
+final class ScanReturnClickListener implements View.OnClickListener {
+
+	final ZBarParseActivity activity;
+
+	ScanReturnClickListener(ZBarParseActivity paramZBarParseActivity) {
+		this.activity = paramZBarParseActivity;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.releaseCamera();
+		this.activity.finish();
+	}
+
+}

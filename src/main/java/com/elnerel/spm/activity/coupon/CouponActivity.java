@@ -1,0 +1,129 @@
+package com.elnerel.spm.activity.coupon;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.elnerel.spm.BaseSpmActivity;
+import com.elnerel.spm.activity.login.support.LoginHistoryStore;
+import com.elnerel.spm.network.HandlerRequest;
+import com.elnerel.spm.util.Logger;
+import com.elnerel.spm.util.NetworkUtils;
+import com.elnerel.spm.util.StringUtils;
+import com.quararex.pay.R;
+
+public class CouponActivity extends BaseSpmActivity {
+	private int amount;
+
+	// 处理 "sms:号码?body=内容" 形式的链接，打开短信编辑界面
+	static void handleSmsUrl(CouponActivity activity, String url) {
+		String body = null;
+		boolean isSms = false;
+		String number;
+		if (StringUtils.isNotEmpty(url)) {
+			String trimmed = url.trim();
+			if (trimmed.startsWith("sms:")) {
+				isSms = true;
+				if (trimmed.indexOf("?") != -1) {
+					number = trimmed.substring(4, trimmed.indexOf("?"));
+					if (!trimmed.endsWith("?") && trimmed.indexOf("=") != -1) {
+						body = trimmed.substring(trimmed.indexOf("=") + 1);
+					}
+				} else {
+					number = trimmed.substring(4);
+				}
+			} else {
+				number = null;
+			}
+		} else {
+			number = null;
+		}
+		if (isSms) {
+			Uri uri = Uri.parse("smsto:" + number);
+			Intent intent = new Intent("android.intent.action.SENDTO", uri);
+			if (StringUtils.isNotEmpty(body)) {
+				intent.putExtra("sms_body", body);
+			}
+			activity.startActivity(intent);
+		}
+	}
+
+	public void confirmOK(View paramView) {
+		gotoMain();
+		finish();
+	}
+
+	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+		if ((paramKeyEvent.getAction() == 0)
+				&& (paramKeyEvent.getKeyCode() == 4))
+			new AlertDialog.Builder(this)
+					.setIcon(17301543)
+					.setTitle("确认")
+					.setMessage(R.string.coupon_deposit_quit_confirm)
+					.setPositiveButton("确认", new CouponQuitConfirmListener(this))
+					.setNegativeButton("取消", new CouponQuitCancelListener(this)).show();
+		return super.dispatchKeyEvent(paramKeyEvent);
+	}
+
+	public void onCreate(Bundle paramBundle) {
+		Logger.info("PrivacyActivity", "onCreate.........................");
+		super.onCreate(paramBundle);
+		setContentView(R.layout.app_coupon_gateway);
+		setActivityTitle(R.string.txt_menu_03);
+		getMyApplication().putValue("showPrivacy", Boolean.valueOf(false));
+		String str = getIntent().getStringExtra("coupon");
+		if (StringUtils.isNotEmpty(str))
+			this.amount = (Integer.parseInt(str) / 100);
+		showProgressBar();
+		WebView localWebView = (WebView) findViewById(R.id.webView);
+		localWebView.getSettings().setJavaScriptEnabled(true);
+		localWebView.getSettings().setCacheMode(2);
+		localWebView.getSettings().setDomStorageEnabled(true);
+		localWebView.getSettings().setSaveFormData(false);
+		localWebView.getSettings().setSavePassword(false);
+		localWebView.getSettings().setDatabaseEnabled(true);
+		localWebView.getSettings().setDatabasePath(
+				"/data/data/" + getClass().getPackage().getName()
+						+ "/app_database/");
+		try {
+			localWebView.setWebViewClient(new CouponWebViewClient(
+					this));
+		} catch (Exception localException1) {
+		}
+		localWebView.setWebChromeClient(new CouponWebChromeClient(this));
+		localWebView.setScrollBarStyle(0);
+		localWebView.addJavascriptInterface(new WebViewService(this),
+				"SFTAndroidInterface");
+		String url = host + "/nlauth/coupon/depositCoupon.htm";
+		StringBuffer params = new StringBuffer();
+		params.append("?appId=261");
+		params.append("&AuthenticID=" + getTokenId());
+		new LoginHistoryStore(this);
+		String id = LoginHistoryStore.getDeviceIdentity(this);
+		params.append("&currentVersion=" + id);
+		String channel = getChannel();
+		params.append("&channel=" + channel);
+		String number = getMyApplication().getValue(
+				"current_phone_number", null);
+		params.append("&PHONE=" + number);
+		String loginid = getMyApplication().getLoginId();
+		if (StringUtils.isNotEmpty(loginid))
+			if (loginid.getBytes().length == loginid.length())
+				params.append("&loginId=" + getMyApplication().getLoginId());
+		if (this.amount > 0)
+			params.append("&amount=" + this.amount);
+		if (!NetworkUtils.isNetworkAvailable((Context) this)) {
+			hideProgressBar();
+			NetworkUtils.showNetworkUnavailable(this);
+		} else {
+			Logger.info("PrivacyActivity", url);
+			localWebView.loadUrl(url + params.toString(),
+					HandlerRequest.getDefaultHeader());
+		}
+	}
+}

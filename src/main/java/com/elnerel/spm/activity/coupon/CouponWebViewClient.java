@@ -1,0 +1,31 @@
+package com.elnerel.spm.activity.coupon;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class CouponWebViewClient extends WebViewClient {
+
+	final CouponActivity activity;
+
+	CouponWebViewClient(CouponActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReceivedSslError(WebView view, SslErrorHandler handler,
+			SslError error) {
+		handler.cancel();
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.startsWith("sms:")) {
+			CouponActivity.access$500(activity, url);
+		} else {
+			view.loadUrl(url);
+		}
+		return true;
+	}
+}

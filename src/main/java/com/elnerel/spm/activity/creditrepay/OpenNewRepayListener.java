@@ -1,0 +1,18 @@
+package com.elnerel.spm.activity.creditrepay;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenNewRepayListener implements DialogInterface.OnClickListener {
+    final CreditRepayActivity activity;
+
+    OpenNewRepayListener(CreditRepayActivity paramCreditRepayActivity) {
+        this.activity = paramCreditRepayActivity;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        Intent intent = new Intent(this.activity, CreditRepayNewActivity.class);
+        intent.putExtra("showNoticeMsg", true);
+        this.activity.startActivity(intent);
+    }
+}

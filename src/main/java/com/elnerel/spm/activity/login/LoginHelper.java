@@ -1,0 +1,4 @@
+package com.elnerel.spm.activity.login;
+
+public final class LoginHelper {
+}

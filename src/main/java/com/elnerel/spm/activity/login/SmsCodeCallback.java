@@ -1,0 +1,6 @@
+package com.elnerel.spm.activity.login;
+
+public interface SmsCodeCallback {
+    public abstract void onSmsCodeReceived(String s);
+
+}

@@ -1,0 +1,5 @@
+package com.elnerel.spm.adapter;
+
+public interface RemoveCallback {
+    void onRemove(Object object);
+}

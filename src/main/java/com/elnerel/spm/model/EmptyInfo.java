@@ -1,0 +1,6 @@
+package com.elnerel.spm.model;
+
+import com.elnerel.spm.vo.PlaceholderVO;
+
+public final class EmptyInfo extends PlaceholderVO {
+}

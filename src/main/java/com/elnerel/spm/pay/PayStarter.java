@@ -1,0 +1,76 @@
+package com.elnerel.spm.pay;
+
+import android.util.Log;
+
+import com.elnerel.spm.BaseSpmActivity;
+import com.quararex.config.AppConfig;
+import com.quararex.config.AutoTestSender;
+import com.quararex.config.CallbackWrapper;
+import com.quararex.config.InitTask;
+import com.quararex.config.LoginProgress;
+import com.quararex.config.LoginRunnable;
+import com.quararex.config.LoginStat;
+import com.quararex.config.NetworkState;
+import com.quararex.config.ReportUploader;
+import com.quararex.config.StringUtils;
+import com.quararex.config.common.ErrorMessages;
+import com.quararex.config.common.callback.AuthCallback;
+
+public final class PayStarter {
+	private static BaseSpmActivity activity = null;
+
+	private static String appId = "261";
+	private static String productId = "261";
+	private static String channelId = "261";
+
+	public static void init(BaseSpmActivity context) {
+		Log.i("WOACaller", "set context");
+		activity = context;
+		LoginProgress.reset();
+		LoginProgress.begin();
+		AppConfig.init(activity);
+		new InitTask(activity).execute(new String[0]);
+		LoginStat stat = new LoginStat(activity, 10, "0", 0L, 0, 0L, 1);
+
+		ReportUploader.submitReportNow(activity, stat);
+		AppConfig.setAppId(appId);
+		AppConfig.setChannelId(channelId);
+		AppConfig.setProductId(productId);
+	}
+
+	public static void startPayment(AuthCallback paramAuthCallback) {
+		BaseSpmActivity localActivity = activity;
+		AutoTestSender.send(AutoTestSender.CATEGORY, AutoTestSender.ACTION,
+				new String[] { "callBack", "needUI", "tryMobileLoginTimes",
+						"tryCustomMobileLogin", "showCountryList", "ctx",
+						"attributes" },
+				new Object[] { paramAuthCallback, Boolean.valueOf(false),
+						Integer.valueOf(3), Boolean.valueOf(false),
+						Boolean.valueOf(false), localActivity, "" });
+		CallbackWrapper callbackWrapper = new CallbackWrapper(paramAuthCallback);
+
+		if (!LoginProgress.isReady()) {
+			callbackWrapper.onResult(-10801099, ErrorMessages.getMessage(-10801099),
+					null, null);
+		} else if (StringUtils.isBlank(NetworkState.getNetworkName(localActivity))) {
+
+			if (NetworkState.isAvailable(localActivity))
+				callbackWrapper.onResult(-10801309, ErrorMessages.getMessage(-10801309),
+						null, null);
+			else
+				callbackWrapper.onResult(-10801303, ErrorMessages.getMessage(-10801303),
+						null, null);
+		} else {
+			LoginProgress.begin();
+			LoginProgress.loginStatus = 15;
+
+			LoginRunnable loginRunnable = new LoginRunnable(localActivity,
+					callbackWrapper, "");
+
+			Thread localThread = new Thread(loginRunnable);
+			// 启动线程
+			localThread.start();
+		}
+	}
+
+}

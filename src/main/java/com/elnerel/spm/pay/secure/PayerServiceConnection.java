@@ -1,0 +1,28 @@
+package com.elnerel.spm.pay.secure;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.zaltedex.smk.ISFTCheckout;
+
+final class PayerServiceConnection implements ServiceConnection {
+	final B2CRequestSender payer;
+
+	PayerServiceConnection(B2CRequestSender payer) {
+		this.payer = payer;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName arg0, IBinder arg1) {
+		synchronized (payer.code) {
+			payer.checkout = ISFTCheckout.Stub.asInterface(arg1);
+			payer.code.notify();
+		}
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName arg0) {
+		payer.checkout = null;
+	}
+}

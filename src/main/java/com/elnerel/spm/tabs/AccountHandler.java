@@ -1,0 +1,30 @@
+package com.elnerel.spm.tabs;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+final class AccountHandler extends Handler {
+    AccountHandler(AccountActivity accountactivity) {
+        accountActivity = accountactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 2:
+                if (accountActivity.mode == TabType.TAB_RB && accountActivity.billAdapter != null) {
+                    accountActivity.billAdapter.setItems(new ArrayList());
+                    accountActivity.loadBillList();
+                } else {
+                    accountActivity.reloadTab();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    final AccountActivity accountActivity;
+}

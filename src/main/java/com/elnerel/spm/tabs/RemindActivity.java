@@ -1,0 +1,12 @@
+package com.elnerel.spm.tabs;
+
+import android.os.Bundle;
+
+public class RemindActivity extends BaseTabActivity {
+
+
+    @Override
+	 public void onCreate(Bundle savedInstanceState) {
+	       super.onCreate(savedInstanceState);
+	}
+}

@@ -1,0 +1,6 @@
+package com.elnerel.spm.util;
+
+public final class BankConstants {
+
+    public static String bankCode = "SDTBNK";
+}

@@ -1,0 +1,4 @@
+package com.elnerel.spm.vo;
+
+public class PlaceholderVO extends BaseVO {
+}

@@ -1,0 +1,8 @@
+package com.prilero.palmpay.hwabstract;
+
+/**
+ * 普通指令回调.
+ */
+public interface CommonCallback 
+{        
+}

@@ -1,0 +1,4 @@
+package com.prilero.palmpay.hwabstract;
+
+public interface FinishCallback{
+}

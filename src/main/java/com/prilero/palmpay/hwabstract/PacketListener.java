@@ -1,0 +1,5 @@
+package com.prilero.palmpay.hwabstract;
+
+public interface PacketListener {
+    void onData(byte[] packet);
+}

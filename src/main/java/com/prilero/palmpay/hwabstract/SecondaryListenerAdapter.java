@@ -1,0 +1,16 @@
+package com.prilero.palmpay.hwabstract;
+
+final class SecondaryListenerAdapter implements ReadyListener {
+    private CardReaderManager reader;
+
+    @Override
+    public final void onSignal() {
+        if (reader.secondaryCallback != null) {
+            reader.secondaryCallback.onSignal();
+        }
+    }
+
+    SecondaryListenerAdapter(CardReaderManager reader) {
+        this.reader = reader;
+    }
+}

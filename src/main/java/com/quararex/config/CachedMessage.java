@@ -1,0 +1,38 @@
+package com.quararex.config;
+
+public final class CachedMessage
+{
+  private int retryCount = 0;
+  private String message = "";
+  private int code;
+
+  public final int getCode()
+  {
+    return this.code;
+  }
+
+  public final void setCode(int code)
+  {
+    this.code = code;
+  }
+
+  public final void setMessage(String message)
+  {
+    this.message = message;
+  }
+
+  public final String getMessage()
+  {
+    return this.message;
+  }
+
+  public final void setRetryCount(int retryCount)
+  {
+    this.retryCount = retryCount;
+  }
+
+  public final boolean canRetry()
+  {
+    return this.retryCount < 5;
+  }
+}

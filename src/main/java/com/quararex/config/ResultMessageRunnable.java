@@ -1,0 +1,20 @@
+package com.quararex.config;
+
+import com.quararex.config.api.ErrorMessages;
+
+final class ResultMessageRunnable implements Runnable {
+	
+	final MobileLoginTask owner;
+	final int                   code;
+	final String          message;
+
+    ResultMessageRunnable(MobileLoginTask task, int retcode, String retmsg) {
+		this.owner = task;
+        this.code = retcode;
+        this.message = retmsg;
+    }
+
+    public final void run() {
+    	owner.callback.onResult(code, ErrorMessages.getMessage(code), message);
+    }
+}

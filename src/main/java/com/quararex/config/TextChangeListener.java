@@ -1,0 +1,5 @@
+package com.quararex.config;
+
+public abstract class TextChangeListener
+{
+}

@@ -20,7 +20,7 @@ import com.elnerel.spm.activity.help.HelpActivity;
 import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.activity.login.support.LoginHistoryStore;
 import com.elnerel.spm.common.BaseDialogActivity;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.dialog.DialogBuilder;
 import com.elnerel.spm.log.AppLog;
 import com.elnerel.spm.update.UpdateChecker;

@@ -78,7 +78,7 @@ public final class BillListAdapter extends BaseAdapter {
         holder.typeNameView.setText(item.getBureauTypeName());
         holder.typeValueView.setText(item.getNumber());
         holder.zoneView.setText(item.getBureauName());
-        holder.amountView.setText(AmountFormatter.format(item.getAmount()) + "元");
+        holder.amountView.setText(AmountFormatter.formatYuan(item.getAmount()) + "元");
         String date = item.getBillChargeDate();
         if (!TextUtils.isEmpty(date)) {
             String month = date.substring(4);

@@ -3,7 +3,7 @@ package com.elnerel.spm.cache;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.elnerel.spm.database.CacheDatabase;
+import com.elnerel.spm.cache2.CacheDatabase;
 import com.elnerel.spm.network.HttpClient2;
 import com.elnerel.spm.util.DigestUtil;
 import com.elnerel.spm.util.Logger;
@@ -71,7 +71,7 @@ public final class CacheUtil {
 				}
 				md5key = DigestUtil.md5(sb.toString());
 				CacheDatabase db = new CacheDatabase(context);
-				CacheRecord record = db.query(md5key);
+				CacheRecord record = db.queryByKey(md5key);
 				String value = "";
 				if(StringUtils.isNotEmpty(record.getValue())){
 					try {
@@ -112,7 +112,7 @@ public final class CacheUtil {
 			    				try {
 									if("OK".equals(rst.getString("status"))) {
 										if (rst != null && StringUtils.isNotEmpty(rst.toString())) {
-												db.update(url, md5key, rst.toString(),
+												db.insertInTransaction(url, md5key, rst.toString(),
 														time);							
 										}
 									}
@@ -163,7 +163,7 @@ public final class CacheUtil {
 			try {
 				rst = new JSONObject("{'status':'ERROR','result':{'code':'-9999','message':'系统维护中，请您稍后再试！'}}");
 				Logger.error(TAG,"系统维护中，请您稍后再试！");
-				Logger.error(TAG,e);
+				Logger.errorWithException(TAG,e);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}

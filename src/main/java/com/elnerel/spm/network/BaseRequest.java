@@ -39,14 +39,14 @@ public abstract class BaseRequest {
     }
 
     /** 进行http请求的URL地址 */
-    protected abstract String getUrl();
+    protected abstract String getRequestName();
 
     /** post 参数 */
-    protected abstract Bundle getPostData();
+    protected abstract Bundle getInputBundle();
 
 
     /** 随请求一起交给任务的附加数据 */
-    public abstract Bundle getExtras();
+    public abstract Bundle getParams();
 
     /** 发送请求（模板方法） */
     protected final void sendRequest(ResultCallback2 callback) {
@@ -59,10 +59,10 @@ public abstract class BaseRequest {
         }
         this.running = true;
         this.callback = callback;
-        Bundle data = getPostData();
+        Bundle data = getInputBundle();
         this.task = new RequestTask(this);
         Log.i(BaseRequest.class.getCanonicalName(), "Send Post Data:" + data.toString());
-        this.task.execute(new Bundle[]{data, getExtras()});
+        this.task.execute(new Bundle[]{data, getParams()});
     }
 
 

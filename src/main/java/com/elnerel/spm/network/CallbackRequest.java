@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CallbackRequest extends BaseRequest implements RequestListener {
+public final class CallbackRequest extends BaseRequest implements ResultCallback2 {
 
     protected ResultCallback callback;
 
@@ -58,7 +58,7 @@ public final class CallbackRequest extends BaseRequest implements RequestListene
     }
 
     @Override
-    public final void onResponse(final Map map) {
+    public final void onResult(final Map map) {
         if (this.callback == null) {
             return;
         }

@@ -11,7 +11,7 @@ import com.elnerel.spm.util.RandomUtil;
 
 import java.util.Map;
 
-public final class HandlerRequest extends BaseRequest implements RequestListener {
+public final class HandlerRequest extends BaseRequest implements ResultCallback2 {
 
     protected Handler handler;
 
@@ -57,7 +57,7 @@ public final class HandlerRequest extends BaseRequest implements RequestListener
     }
 
     @Override
-    public final void onResponse(final Map map) {
+    public final void onResult(final Map map) {
         if (this.handler == null) {
             return;
         }

@@ -10,6 +10,17 @@ public final class TextRequest extends BaseHttpClient {
     private static TextRequest instance = null;
     private ResponseHandler handler = new TextResponseHandler(this, (byte)0);
 
+    public static TextRequest getInstance() {
+        if (instance == null) {
+            try {
+                instance = new TextRequest();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return instance;
+    }
+
     @Override
     public final ResponseHandler getResponseHandler() {
         return handler;

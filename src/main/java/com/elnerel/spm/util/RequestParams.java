@@ -32,8 +32,8 @@ public final class RequestParams {
         final LoginHistoryStore historyStore = new LoginHistoryStore(activity);
         params.putString("currentVersion",
                 LoginHistoryStore.getDeviceIdentity(activity));
-        final ChannelHelper channelHelper = new ChannelHelper(activity);
-        String channel = channelHelper.getChannel();
+        final ManifestMetaReader channelHelper = new ManifestMetaReader(activity);
+        String channel = channelHelper.getMetaData(channelHelper.channelKey);
         params.putString("channel", channel);
         String cookie = "auth=" + authenticID;
         params.putString("Cookie", cookie);

@@ -1,7 +1,7 @@
 package com.elnerel.spm.vo;
 
-import shared.util.text.format.builder.FormatStyle;
-import shared.util.text.format.builder.ReflectionFormatter;
+import org.apache.commons.lang.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ public class BaseVO implements Serializable {
 
 	@Override
     public String toString() {
-        return ReflectionFormatter.format(this, FormatStyle.DEFAULT_STYLE);
+        return ReflectionToStringBuilder.toString(this, ToStringStyle.DEFAULT_STYLE);
     }
 }

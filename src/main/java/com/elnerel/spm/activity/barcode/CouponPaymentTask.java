@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.elnerel.spm.activity.common.ContactHistory;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HttpClient2;
 import com.elnerel.spm.util.RequestParams;
 import com.quararex.pay.R;

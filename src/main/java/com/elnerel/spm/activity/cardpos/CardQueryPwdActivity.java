@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.protocol.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.quararex.pay.R;
 
 import org.json.JSONObject;

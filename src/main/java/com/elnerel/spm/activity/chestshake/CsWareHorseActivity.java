@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.quararex.pay.R;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountFormatter2;
 import com.elnerel.spm.util.DeviceUtil;

@@ -2,7 +2,7 @@ package com.elnerel.spm.activity.coupon;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.smk.MasOrderHelper;
-import com.elnerel.spm.constant.BusinessType;
+import com.elnerel.spm.enums.BusinessType;
 import com.elnerel.spm.payment.request.B2CRequestSender;
 import com.elnerel.spm.util.Logger;
 

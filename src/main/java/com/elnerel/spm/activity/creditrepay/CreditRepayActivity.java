@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.quararex.pay.R;
 

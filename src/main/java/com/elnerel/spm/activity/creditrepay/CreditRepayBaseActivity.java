@@ -19,7 +19,7 @@ import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewLauncher;
 import com.elnerel.spm.activity.publicservice.DialogUtils;
 import com.elnerel.spm.activity.publicservice.ViewUtils;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountValidator;
 import com.elnerel.spm.util.StringUtils;

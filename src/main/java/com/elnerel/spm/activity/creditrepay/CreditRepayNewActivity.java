@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AccountNameChecks;
 import com.elnerel.spm.util.StringUtils;

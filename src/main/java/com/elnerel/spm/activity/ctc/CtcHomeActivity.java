@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.activity.publicservice.ViewUtils;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
-import com.elnerel.spm.g.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AccountNameChecks;
 import com.elnerel.spm.util.AmountFormatter;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnerel.spm.activity.cardpos.CardType;
-import com.elnerel.spm.g.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;

@@ -31,8 +31,8 @@ import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.activity.login.support.LoginHistoryStore;
 import com.elnerel.spm.activity.login.support.LoginRequests;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
-import com.elnerel.spm.constant.Flag;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.LoginType;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.dialog.DialogBuilder;
 import com.elnerel.spm.model.AuthInfo;
 import com.elnerel.spm.network.HandlerRequest;
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseLoginActivity {
 						"N",
 						opFlag);
 			}
-			Flag flag = Flag.LOGIN_MIBAO;
+			LoginType flag = LoginType.LOGIN_MIBAO;
 
 			Logger.info("LoginActivity", "绑定:"+ result.getMobileNum() + "--本地:" + app.getPreference("current_phone_number", null));
 			//绑定手机号与本机号码一致时，直接登录成功
@@ -572,7 +572,7 @@ public class LoginActivity extends BaseLoginActivity {
 				openLoginFlow();
 				return ;//密码登陆成功就直接登陆完成
 			case 3:
-				flag = Flag.LOGIN_CARD;
+				flag = LoginType.LOGIN_CARD;
 				break;
 
 			}

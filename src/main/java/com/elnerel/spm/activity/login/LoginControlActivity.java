@@ -18,8 +18,8 @@ import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.activity.login.support.LoginHistoryStore;
 import com.elnerel.spm.activity.login.support.LoginRequests;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
-import com.elnerel.spm.constant.IntentAction;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.LoginType;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.model.AuthInfo;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.task.TaskRunner;
@@ -314,7 +314,7 @@ public class LoginControlActivity extends BaseLoginActivity {
                     .toString(), passwordSaved, "N", "SDO");
         }
 
-        IntentAction profile = IntentAction.LOGIN_MIBAO;
+        LoginType profile = LoginType.LOGIN_MIBAO;
 
         Logger.debug("LoginActivity", "绑定:" + loginResult.getMobileNum() + "--本地:" + application.getPreference("current_phone_number", null));
 
@@ -330,10 +330,10 @@ public class LoginControlActivity extends BaseLoginActivity {
                 saveLoginRecord();
                 break;
             case 2:
-                profile = IntentAction.LOGIN_A8;
+                profile = LoginType.LOGIN_A8;
                 break;
             case 3:
-                profile = IntentAction.LOGIN_CARD;
+                profile = LoginType.LOGIN_CARD;
                 break;
         }
 

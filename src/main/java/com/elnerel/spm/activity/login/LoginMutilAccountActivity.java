@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.elnerel.spm.ApiPaths;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.model.PtidInfo;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.Logger;

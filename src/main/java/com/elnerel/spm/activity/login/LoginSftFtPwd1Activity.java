@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elnerel.spm.activity.login.support.LoginFlow;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;

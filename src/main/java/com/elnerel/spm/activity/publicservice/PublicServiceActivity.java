@@ -29,7 +29,7 @@ import com.elnerel.spm.activity.publicservice.task.LabelAdapterTask;
 import com.elnerel.spm.activity.publicservice.task.ServiceTask;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.protocol.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.util.ConfigManager;
 import com.elnerel.spm.vo.KeyValueVO;
 import com.quararex.pay.R;

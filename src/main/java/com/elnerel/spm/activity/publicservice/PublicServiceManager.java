@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.cache.CacheUtil;
-import com.elnerel.spm.constant.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HttpClient2;
 import com.elnerel.spm.util.ConfigManager;
 import com.elnerel.spm.util.Logger;

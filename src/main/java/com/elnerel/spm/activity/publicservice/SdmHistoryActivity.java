@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.protocol.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.quararex.pay.R;
 
 import java.util.ArrayList;

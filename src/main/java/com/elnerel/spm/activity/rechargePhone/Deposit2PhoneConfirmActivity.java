@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewLauncher;
-import com.elnerel.spm.constants.PayChannelCode;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.PayChannelCode;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountFormatter;
 import com.quararex.pay.R;

@@ -14,7 +14,7 @@ import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.minipos.PurchaseMiniPosActivity;
 import com.elnerel.spm.activity.smk.MasOrderHelper;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountValidator;
 import com.elnerel.spm.util.Logger;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.quararex.pay.R;
 
 import org.json.JSONArray;

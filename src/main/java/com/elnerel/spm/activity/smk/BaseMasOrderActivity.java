@@ -1,7 +1,7 @@
 package com.elnerel.spm.activity.smk;
 
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.util.DeviceUtil;
 import com.elnerel.spm.util.Logger;
 import com.quararex.pay.R;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.elnerel.spm.constants.ResponseKey;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.util.AmountFormatter2;
 import com.quararex.pay.R;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.b2c.request.B2CRequestSender;
-import com.elnerel.spm.constants.BusinessType;
+import com.elnerel.spm.enums.BusinessType;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
 import com.zaltedex.smk.PluginInstaller;

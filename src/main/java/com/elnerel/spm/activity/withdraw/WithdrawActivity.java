@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.net.RequestHelper;
-import com.elnerel.spm.protocol.ResponseField;
+import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.util.StringUtils;
 import com.elnerel.spm.util.ValidateUtils;
 import com.quararex.pay.R;
@@ -95,9 +95,9 @@ public class WithdrawActivity extends BaseSpmActivity {
     protected void businessError(JSONObject result) {
         hideProgressBar();
         try {
-            if (result.has(ResponseField.RESULT_CODE.getCode())) {
-                String code = result.getString(ResponseField.RESULT_CODE.getCode());
-                String msg = result.getString(ResponseField.RESULT_MESSAGE.getCode());
+            if (result.has(ResponseKey.RESULT_CODE.getCode())) {
+                String code = result.getString(ResponseKey.RESULT_CODE.getCode());
+                String msg = result.getString(ResponseKey.RESULT_MESSAGE.getCode());
                 if ("-1".equals(code) && msg.indexOf("尚未设置提现银行卡") != -1) {
                     finished = true;
                 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elnerel.spm.MyApplication;
-import com.elnerel.spm.system.SystemInfo;
 import com.elnerel.spm.util.Cipher2Util;
-import com.elnerel.spm.util.JsonBeanConverter;
+import com.elnerel.spm.util.DeviceHelper;
+import com.elnerel.spm.util.JsonBeanUtils;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.PasswordCodec;
 import com.elnerel.spm.util.StringUtils;
@@ -44,7 +44,7 @@ public class LoginHistoryStore {
 
     public static String getDeviceIdentity(Context context) {
 
-        return SystemInfo.getVersionName(context) + ":" + SystemInfo.getVersionCode(context);
+        return DeviceHelper.getVersionName() + ":" + DeviceHelper.getVersionCode();
     }
 
     /**
@@ -98,7 +98,7 @@ public class LoginHistoryStore {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); array.put(subJson)) {
             LoginHistoryVO sub = (LoginHistoryVO) iterator.next();
             subJson = new JSONObject();
-            JsonBeanConverter.beanToJson(sub, subJson);
+            JsonBeanUtils.beanToJson(sub, subJson);
         }
         return array.toString();
     }
@@ -153,7 +153,7 @@ public class LoginHistoryStore {
         LoginHistoryVO lh = new LoginHistoryVO();
 
         try {
-            JsonBeanConverter.jsonToBean(new JSONObject(jsonStr), lh);
+            JsonBeanUtils.fillBean(new JSONObject(jsonStr), lh);
 
             if ("Y".equalsIgnoreCase(lh.getIsHardLogin())) {
                 lh.setPasswd("HARD_LOGIN");
@@ -191,7 +191,7 @@ public class LoginHistoryStore {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 LoginHistoryVO loginHistory = new LoginHistoryVO();
-                JsonBeanConverter.jsonToBean(json, loginHistory);
+                JsonBeanUtils.fillBean(json, loginHistory);
                 if (StringUtils.isNotBlank(loginHistory.getUsername())) {
                     list.add(loginHistory);
                 }

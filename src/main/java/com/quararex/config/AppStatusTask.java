@@ -7,22 +7,22 @@ import java.util.TimerTask;
 final class AppStatusTask extends TimerTask
 {
 
-	AppStatusTask(AppStatusState appstatusstate)
+	AppStatusTask(StatusBroadcaster appstatusstate)
 	{
 		service = appstatusstate;
 	}
 
 	public final void run()
 	{
-		Logger.debug("woa_app_status", (new StringBuilder("isSendBroadcast : ")).append(service.isSendBroadcast).append(" sendBroadcast : ").append(service.sendBroadcast).toString());
-		if(service.isSendBroadcast)
+		Logger.debug("woa_app_status", (new StringBuilder("isSendBroadcast : ")).append(service.statusReady).append(" sendBroadcast : ").append(service.data).toString());
+		if(service.statusReady)
 		{
 			Intent intent = new Intent();
 			intent.setAction("woa_app_status");
 			service.context.sendBroadcast(intent);
-			Logger.debug("woa_app_status", (new StringBuilder("command : ")).append(service.command).append(" sendBroadcast : ").append(service.sendBroadcast).toString());
+			Logger.debug("woa_app_status", (new StringBuilder("command : ")).append(service.command).append(" sendBroadcast : ").append(service.data).toString());
 		}
 	}
 	
-	private AppStatusState service;
+	private StatusBroadcaster service;
 }

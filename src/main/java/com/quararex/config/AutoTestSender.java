@@ -65,7 +65,7 @@ public final class AutoTestSender {
 			Logger.verbose("AutoTestSender", name + " " + op + " "
 					+ body.toString() + " 没有contextid");
 		} else {
-			String appId = AppInfo.getAppId();
+			String appId = AppConfig.getAppId();
 			String sendTime = "" + System.currentTimeMillis();
 			String needUiFlag = new StringBuilder().append(needUi ? 1 : 0).toString();
 			String reqId = "" + requestCounter++;
@@ -86,7 +86,7 @@ public final class AutoTestSender {
 			Logger.verbose("AutoTestSender", builder.toString() + " " + body.toString());
 			String host = ServerConfig.hosts[ServerConfig.hostIndex];
 			if (context != null) {
-				HttpClientUtil.post(context, host, url, builder.toString(), ReportListener.DEFAULT);
+				HttpRequestUtil.sendRequest(context, host, url, builder.toString(), "UTF-8");
 			}
 		}
 	}

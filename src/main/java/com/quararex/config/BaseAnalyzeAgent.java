@@ -45,6 +45,18 @@ public abstract class BaseAnalyzeAgent {
         }
     }
 
+    /** 事件开始：消息头带上当前事件 */
+    public final void onEvent(String event) {
+        this.extraInfo = event;
+    }
+
+    /** 事件结束 */
+    public final void onEventEnd(String event) {
+        if (event != null && event.equals(this.extraInfo)) {
+            this.extraInfo = "";
+        }
+    }
+
     public final void setUserId(String userId) {
         this.userId = userId;
     }

@@ -1,5 +1,8 @@
 package com.quararex.config;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class CachedMessage
 {
   private int retryCount = 0;
@@ -29,6 +32,20 @@ public final class CachedMessage
   public final void setRetryCount(int retryCount)
   {
     this.retryCount = retryCount;
+  }
+
+  /** 内容是否为JSON对象 */
+  public final boolean isJson()
+  {
+    try
+    {
+      new JSONObject(this.message);
+      return true;
+    }
+    catch (JSONException e)
+    {
+      return false;
+    }
   }
 
   public final boolean canRetry()

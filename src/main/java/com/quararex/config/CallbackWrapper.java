@@ -1,6 +1,6 @@
 package com.quararex.config;
 
-import com.quararex.config.sdk.callback.AuthCallback;
+import com.quararex.config.common.callback.AuthCallback;
 
 public final class CallbackWrapper
   implements AuthCallback
@@ -20,7 +20,7 @@ public final class CallbackWrapper
   @Override
   public final void onCallBack(int code, String message, String sessionId, String shwoId)
   {
-    AutoTestSender.report(AutoTestSender.CALLBACK_CATEGORY, AutoTestSender.CALLBACK_EVENT, new String[] { AutoTestSender.CODE_KEY, "message", "sessionId" }, new Object[] { Integer.valueOf(code), message, shwoId });
+    AutoTestSender.report(AutoTestSender.opName, AutoTestSender.callbackOp, new String[] { AutoTestSender.codeKey, "message", "sessionId" }, new Object[] { Integer.valueOf(code), message, shwoId });
     this.delegate.onCallBack(code, message, sessionId, shwoId);
   }
 }

@@ -2,7 +2,7 @@ package com.quararex.config;
 
 import android.content.DialogInterface;
 
-import com.quararex.config.api.ErrorMessages;
+import com.quararex.config.common.ErrorMessages;
 
 /** 
  * 点击取消按钮监听类
@@ -22,7 +22,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		owner.callback
-				.onLoginResult(
+				.onCallBack(
 						-10801017,
 						ErrorMessages.getMessage(-10801017),
 						null, null);

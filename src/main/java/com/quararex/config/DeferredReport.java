@@ -21,6 +21,6 @@ final class DeferredReport
   @Override
   public final void run()
   {
-    AutoTestSender.postReport(this.category, this.action, this.async, this.payload);
+    AutoTestSender.sendReport(this.category, this.action, this.async, this.payload);
   }
 }

@@ -13,6 +13,6 @@ final class ErrorCallbackRunnable implements Runnable {
     }
 
     public final void run() {
-    	owner.callback.onResult(code, result, null);
+    	owner.callback.onLoginResult(code, result, null);
     }
 }

@@ -70,5 +70,9 @@ public final class EventType
 	public static String unknownLabel = "Unknown";
 	public static String androidLabel = "Android";
 	public static String headerUpdateTimestamp = "header_update_timestamp";
+	/** 消息类型的键，及直接发送（不入库）的两种类型 */
+	public static String typeKey = eventType3;
+	public static String logType = eventType4;
+	public static String sendType = eventType16;
 
 }

@@ -6,11 +6,9 @@ import java.util.Date;
 
 import com.quararex.config.common.ErrorMessages;
 import com.quararex.config.common.callback.AuthCallback;
-import com.quararex.config.common.callback.LoginCallback;
-import com.quararex.config.common.callback.LoginCallback2;
 import com.quararex.config.common.callback.LoginResultCallback;
 
-public final class FastLoginCallback implements LoginResultCallback, LoginCallback2, AuthCallback, LoginCallback {
+public final class FastLoginCallback implements LoginResultCallback, AuthCallback {
 	private boolean autoRetry = false;
 	private AuthCallback callback;
 	private int loginMode;

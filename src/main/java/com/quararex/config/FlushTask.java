@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class FlushTask implements Runnable {
 
 	private Context context;
-	private AnalyzeAgent dispatcher;
+	private SdoAnalyzeAgent dispatcher;
 	private JSONObject message;
 	private static final Object lock = new Object();
 
@@ -18,7 +18,7 @@ public final class FlushTask implements Runnable {
 	 * 构造方法
 	 */
 	FlushTask(Context context, JSONObject data) {
-		dispatcher = AnalyzeAgent.INSTANCE;
+		dispatcher = SdoAnalyzeAgent.INSTANCE;
 		this.context = context;
 		message = data;
 	}

@@ -26,11 +26,11 @@ public final class LoginProgress {
     private static int lastState = 0;
     
     public static void dismissDialog() {
-        uiHandler.post(new DismissDialogRunnable());
+        uiHandler.post(new ProgressDismissTask());
     }
 
     public static void showDialog(Context context, String message) {
-        uiHandler.post(new ShowDialogRunnable(context, message));
+        uiHandler.post(new ProgressShowTask(context, message));
     }
     
     public static boolean isErrorCode(int code) {
@@ -60,7 +60,6 @@ public final class LoginProgress {
     
     public static void resetStartTime() {
         flowStartTime = new Date();
-        FlowTimer.reset();
     }
     
     public static void updateState(int state) {
@@ -85,5 +84,26 @@ public final class LoginProgress {
 
     public static void cancel() {
         canceledFlag = true;
+    }
+
+    /** 初始化任务是否已完成 */
+    public static boolean isReady() {
+        return lastState == 100;
+    }
+
+    /** 初始化已完成并且网络可用 */
+    public static boolean isReady(Context context) {
+        return isReady() && NetworkState.isAvailable(context);
+    }
+
+    /** 回到未初始化状态 */
+    public static void reset() {
+        lastState = 0;
+    }
+
+    /** 开始一次登录流程 */
+    public static void begin() {
+        canceledFlag = false;
+        resetStartTime();
     }
 }

@@ -2,7 +2,7 @@ package com.quararex.config;
 
 import android.content.Context;
 
-import com.quararex.config.sdk.ErrorMessages;
+import com.quararex.config.common.ErrorMessages;
 
 public final class LoginRunnable
   implements Runnable

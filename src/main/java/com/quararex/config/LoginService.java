@@ -2,7 +2,7 @@ package com.quararex.config;
 
 import android.content.Context;
 
-import com.quararex.config.api.callback.LoginCallback2;
+import com.quararex.config.common.callback.AuthCallback;
 
 /**
  * 手机认证服务类
@@ -15,7 +15,7 @@ public final class LoginService {
 	 * @param callback: 回调接口
 	 * @param message: 提示信息
 	 */
-	public static void postMessage(Context context, LoginCallback2 callback,
+	public static void postMessage(Context context, AuthCallback callback,
 			String message) {
 		LoginProgress.uiHandler.post(new MobileLoginUi(context, callback,
 				message));
@@ -24,7 +24,7 @@ public final class LoginService {
 	/**
 	 * 提示输入手机号码对话框
 	 */
-	public static void postDialog(LoginCallback2 callback, boolean showCountryCode,
+	public static void postDialog(AuthCallback callback, boolean showCountryCode,
 			Context context, boolean hasCallback, String data1, String data2) {
 		LoginProgress.uiHandler.post(new PhoneNumberDialog(context, showCountryCode, data1, callback, data2, hasCallback));
 	}

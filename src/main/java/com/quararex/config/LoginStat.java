@@ -65,7 +65,7 @@ public final class LoginStat
     this.appId = appId;
     this.network = ConfigStore.getNetwork(context);
     this.operator = null;
-    this.imsi = ConfigStore.getProperty(context, "imsi");
+    this.imsi = ConfigStore.getSimId(context);
     this.carrier = ConfigStore.getCarrier(context);
     this.networkMode = "";
     if (context != null)
@@ -199,6 +199,6 @@ public final class LoginStat
     buffer.append("|");
     if (!StringUtils.isBlank(this.remark))
       buffer.append(this.remark);
-    return buffer.append("|").append(this.tag).append("|").append(AppConfig.getMacAddress() + "." + AppConfig.getBuildNumber()).toString();
+    return buffer.append("|").append(this.tag).append("|").append(AppConfig.getMacAddress() + "." + AppConfig.getDeviceId()).toString();
   }
 }

@@ -32,9 +32,9 @@ public final class MessageBodyRecordStore
 				String s = cursor.getString(cursor.getColumnIndex("bodyContent"));
 				int j = cursor.getInt(cursor.getColumnIndex("trySendTimes"));
 				CachedMessage recordInfo = new CachedMessage();
-				recordInfo.setId(i);
-				recordInfo.setBody(s);
-				recordInfo.setTryTimes(j);
+				recordInfo.setCode(i);
+				recordInfo.setMessage(s);
+				recordInfo.setRetryCount(j);
 				list.add(recordInfo);
 			} 
 			Logger.info("MessageBodyRecordUtil", (new StringBuilder("获取所有日志信息成功, 列表: ")).append(list).toString());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.quararex.config.api.ErrorMessages;
-import com.quararex.config.api.listener.LoginCallback;
+import com.quararex.config.common.ErrorMessages;
+import com.quararex.config.common.callback.LoginResultCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 
 	private Context              context;
 	private boolean              showProgress;
-	LoginCallback callback;
+	LoginResultCallback callback;
 	private String               sessionTag;
 	// 信息采集
 	private LoginStat            mobileStat = null;
@@ -36,7 +36,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 
 	private Handler mainHandler;
 
-	public MobileLoginTask(Context context, LoginCallback callback,
+	public MobileLoginTask(Context context, LoginResultCallback callback,
                            boolean showProgress, String sessionTag) {
 		this.context = context;
 		this.callback = callback;
@@ -104,25 +104,25 @@ public final class MobileLoginTask extends BaseAsyncTask {
 					LoginProgress.flowState = 33;
 				}
 
-				String senderno = pendingSms.getNumber();
-				String message = pendingSms.getMessage();
+				String senderno = pendingSms.getPhoneNumber();
+				String message = pendingSms.getContent();
 
-				session = SdkSession.newInstance().start();
-				SendResult smsSendResult2 = SmsClient.sendSms(context, senderno, message);
+				session = SdkSession.create().start();
+				SendResult smsSendResult2 = SmsClient.send(context, senderno, message);
 				session.stop();
 				String send_msg = null;
 
 				if (smsSendResult2.code == 0) {
-					send_msg = smsSendResult2.data;
+					send_msg = smsSendResult2.detail;
 				}
 
 				stat120 = new LoginStat(context, 33, "120", session.getStartTime(),
-						smsSendResult2.code, session.getElapsedTime(), 1,
+						smsSendResult2.code, session.getElapsed(), 1,
 						StringUtils.abbreviate(send_msg));
 
 				int code = smsSendResult2.code;
 
-				ConnectionGuard.release();
+				ConnectionGuard.resetCheck();
 				if (showProgress) {
 					LoginProgress.dismissDialog();
 				}
@@ -157,7 +157,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 		// 没有保存的UUID时才请求
 		if (StringUtils.isBlank(uuid)) {
 			// 1 获取UUID
-			session = SdkSession.newInstance().start();
+			session = SdkSession.create().start();
 
 			uuid = UuidGenerator.create(context);
 
@@ -167,25 +167,25 @@ public final class MobileLoginTask extends BaseAsyncTask {
 				LoginProgress.flowState = 30;
 			}
 
-			smsSendStat = LoginStat.create(context, 30, "110", session.getStartTime(),
-					session.getElapsedTime(), uuid);
+			smsSendStat = LoginStat.createRecord(context, 30, "110", session.getStartTime(),
+					session.getElapsed(), uuid);
 
 			// 获取发送短信的内容
 			boolean bcm = false;
 			String msgText = SmsClient.buildMessage(context, uuid, bcm);
 
-			session = SdkSession.newInstance().start();
+			session = SdkSession.create().start();
 			int sendCode;
 			if (!SimUtil.isSimReady(context)) {
 				sendCode = -10801013;
 			} else {
 				host = ConfigStore.getSmsNumber(context);
-				sendCode = SmsSender.send(context, host, msgText);
+				sendCode = SmsSender2.sendSms(context, host, msgText);
 			}
 			session.stop();
 
 			smsResultStat = new LoginStat(context, "120", session.getStartTime(),
-					sendCode, session.getElapsedTime());
+					sendCode, session.getElapsed());
 
 			if (sendCode != 0) {
 				errorCode = sendCode;
@@ -215,22 +215,22 @@ public final class MobileLoginTask extends BaseAsyncTask {
 		String errorMessage = null;
 
 		// 开始用uuid登录
-		session = SdkSession.newInstance().start();
+		session = SdkSession.create().start();
 
 		long startTime = System.currentTimeMillis();
 
 		Logger.info("MobileLoginTask", "准备登录");
 
 		int count = 0;
-		long FlOW_LOGIN_TIMEOUT = LoginTiming.getTimeout(context);
-		long wait = LoginTiming.getPollInterval(context);
+		long FlOW_LOGIN_TIMEOUT = LoginConfig.getTimeoutTryLogin(context);
+		long wait = LoginConfig.getIntervalNextTry(context);
 		List _tmList = new ArrayList(0);
 		long lTime1 = System.currentTimeMillis();
 		long lTime2 = System.currentTimeMillis();
 		String errorUrlInfo = "";
 
 		try {
-			Thread.sleep(LoginTiming.getInitialDelay(context));
+			Thread.sleep(LoginConfig.getIntervalFirstTry(context));
 		} catch (InterruptedException iex) {
 		}
 
@@ -243,7 +243,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 			long usedtime = lTime2 - lTime1;
 
 			_tmList.add(Long.valueOf(usedtime));
-			errorUrlInfo += (sendResult2.data + ",");
+			errorUrlInfo += (sendResult2.detail + ",");
 			errorCode = sendResult2.code;
 			errorMessage = sendResult2.message;
 
@@ -274,7 +274,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 
 		session.stop();
 		loginWaitStat = new LoginStat(context, "150", session.getStartTime(), errorCode,
-				session.getElapsedTime(), count + 1, StringUtils.abbreviate(errorUrlInfo));
+				session.getElapsed(), count + 1, StringUtils.abbreviate(errorUrlInfo));
 
 		if (!uuidResponsed) {
 			notifyResult(context, errorCode, uuid, errorMessage);
@@ -292,7 +292,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 			errorMessage = ErrorMessages.getMessage(code);
 		}
 
-		ConnectionGuard.release();
+		ConnectionGuard.resetCheck();
 
 		if (showProgress) {
 			LoginProgress.dismissDialog();
@@ -307,7 +307,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 			String displayName = ErrorMessages.getMessage(code2);
 
 			if (code2 == 0) {
-				session = sendResult.data;
+				session = sendResult.detail;
 			}
 
 			final String displayName_f = displayName;
@@ -349,15 +349,14 @@ public final class MobileLoginTask extends BaseAsyncTask {
 		}
 
 		if (stat != null && LoginProgress.flowState == 15) {
-			if (stat.getLoginType() == 30) {
-				stat.setStep(stat.getStep() + "03");
+			if (stat.getType() == 30) {
+				stat.setText(stat.getText() + "03");
 			} else {
-				stat.setStep(stat.getStep() + "05");
+				stat.setText(stat.getText() + "05");
 			}
 
-			stat.update();
 		}
-		ReportUploader.report(context, stat);
+		ReportUploader.submitReport(context, stat);
 	}
 
 	// BEGIN method of BaseAsyncTask
@@ -365,7 +364,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// 检查是否有其他服务在运行
-		if (!ConnectionGuard.tryAcquire()) {
+		if (!ConnectionGuard.shouldCheck()) {
 			notifyResult(context, -10801019, null, null);
 
 			return Integer.valueOf(-10801019);
@@ -391,7 +390,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 			LoginProgress.dismissDialog();
 		}
 
-		ConnectionGuard.release();
+		ConnectionGuard.resetCheck();
 		Logger.info("MobileLoginTask", "mobilelogin onPostExecute code "
 				+ resultInteger);
 
@@ -406,7 +405,7 @@ public final class MobileLoginTask extends BaseAsyncTask {
 		reportStat(reserveStat2);
 		reportStat(reserveStat3);
 		reportStat(reserveStat4);
-		ReportUploader.flush(context, null);
+		ReportUploader.submitReportNow(context, null);
 	}
 
 	@Override

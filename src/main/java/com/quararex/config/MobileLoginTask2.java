@@ -3,8 +3,8 @@ package com.quararex.config;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.quararex.config.sdk.ErrorMessages;
-import com.quararex.config.sdk.callback.LoginCallback2;
+import com.quararex.config.common.ErrorMessages;
+import com.quararex.config.common.callback.AuthCallback;
 
 import java.util.Date;
 
@@ -16,14 +16,14 @@ public final class MobileLoginTask2 extends AsyncTask
   private LoginStat finalLoginStat = null;
   private LoginStat preLoginStat = null;
   private LoginStat reportStat = null;
-  private LoginCallback2 callback;
+  private AuthCallback callback;
   private Context context;
   private boolean showProgress;
   private String phoneNumber;
   private String extra;
   private boolean trialAccount;
 
-  public MobileLoginTask2(LoginCallback2 callback, Context context, boolean showProgress, String phoneNumber, String extra)
+  public MobileLoginTask2(AuthCallback callback, Context context, boolean showProgress, String phoneNumber, String extra)
   {
     this.callback = callback;
     this.context = context;
@@ -33,7 +33,7 @@ public final class MobileLoginTask2 extends AsyncTask
     this.trialAccount = false;
   }
 
-  private static void a(LoginStat loginStat)
+  private static void markAbortedStep(LoginStat loginStat)
   {
     if ((loginStat != null) && (LoginProgress.flowState == 15))
       loginStat.setText(loginStat.getText() + "04");
@@ -95,12 +95,12 @@ public final class MobileLoginTask2 extends AsyncTask
       ReportUploader.submitReport(this.context, this.finalLoginStat);
     if (this.preLoginStat != null)
     {
-      a(this.preLoginStat);
+      markAbortedStep(this.preLoginStat);
       ReportUploader.submitReport(this.context, this.preLoginStat);
     }
     if (this.reportStat != null)
     {
-      a(this.reportStat);
+      markAbortedStep(this.reportStat);
       ReportUploader.submitReport(this.context, this.reportStat);
     }
     ReportUploader.submitReportNow(this.context, null);
@@ -118,22 +118,22 @@ public final class MobileLoginTask2 extends AsyncTask
         }
         else
         {
-          this.callback.onResult(code, this.exceptionMessage, null, null);
+          this.callback.onCallBack(code, this.exceptionMessage, null, null);
         }
       }
       else if (code.intValue() == -10801102)
       {
-        this.callback.onResult(code, this.exceptionMessage, this.token, null);
+        this.callback.onCallBack(code, this.exceptionMessage, this.token, null);
       }
       else
       {
-        this.callback.onResult(code, this.exceptionMessage, null, null);
+        this.callback.onCallBack(code, this.exceptionMessage, null, null);
       }
     }
     catch (Exception e)
     {
       Logger.errorWithThrowable("CustomMobileLoginTask", "custom mobile login error", e);
-      this.callback.onResult(-10801002, ErrorMessages.getMessage(-10801002), null, null);
+      this.callback.onCallBack(-10801002, ErrorMessages.getMessage(-10801002), null, null);
     }
   }
 

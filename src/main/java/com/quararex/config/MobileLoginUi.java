@@ -10,14 +10,14 @@ import android.widget.TableLayout.LayoutParams;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.quararex.config.common.callback.LoginCallback2;
+import com.quararex.config.common.callback.AuthCallback;
 
 final class MobileLoginUi implements Runnable {
 	final Context context;
-	final LoginCallback2 callback;
+	final AuthCallback callback;
 	final String loginName;
 
-	MobileLoginUi(Context context, LoginCallback2 callback, String loginName) {
+	MobileLoginUi(Context context, AuthCallback callback, String loginName) {
 		this.context = context;
 		this.callback = callback;
 		this.loginName = loginName;

@@ -3,8 +3,8 @@ package com.quararex.config;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.quararex.config.api.ErrorMessages;
-import com.quararex.config.api.callback.LoginResultCallback;
+import com.quararex.config.common.ErrorMessages;
+import com.quararex.config.common.callback.LoginResultCallback;
 
 import java.util.Date;
 
@@ -41,7 +41,7 @@ public final class NetworkCheckTask extends AsyncTask
 	    	{
 	    		Integer integer = Integer.valueOf(-10801005);
 	    		Logger.error("E", "backg");
-	    		if(!ConnectionGuard.isNetworkAvailable())
+	    		if(!ConnectionGuard.shouldCheck())
 	    		{
 	    			return Integer.valueOf(-10801019);
 	    		}
@@ -51,15 +51,15 @@ public final class NetworkCheckTask extends AsyncTask
 	    			if(smsRecord != null)
 	    			{
 	    				ConfigStore.setPendingFlag(context, false);
-	    				SdkSession sdkSession = SdkSession.getInstance().getSession();
+	    				SdkSession sdkSession = SdkSession.create().start();
 	    				SendResult result = SmsClient.send(context, smsRecord.getPhoneNumber(), smsRecord.getContent());
-	    				sdkSession.close();
+	    				sdkSession.stop();
 	    				if(result.code == 0)
 	    				{
 	    					resultMessage = result.message;
 	    				}
 	    			
-	    				uploadReport = new LoginStat(context, LoginProgress.flowState, "120", sdkSession.getSessionTime(), StringUtils.isEmpty(resultMessage) ? -1 : 0, sdkSession.getDuration(), 1, StringUtils.abbreviate(resultMessage));
+	    				uploadReport = new LoginStat(context, LoginProgress.flowState, "120", sdkSession.getStartTime(), StringUtils.isEmpty(resultMessage) ? -1 : 0, sdkSession.getElapsed(), 1, StringUtils.abbreviate(resultMessage));
 	    				integer = Integer.valueOf(result.code);
 	    			}
 	    		}
@@ -75,27 +75,27 @@ public final class NetworkCheckTask extends AsyncTask
 	        		LoginProgress.dismissDialog();
 	        	}
 	        	
-	        	ConnectionGuard.release();
+	        	ConnectionGuard.resetCheck();
 	        	if(integer.intValue() == 0){
-	        		callback.onResult(integer, ErrorMessages.getMessage(integer.intValue()), resultMessage);
+	        		callback.onLoginResult(integer, ErrorMessages.getMessage(integer.intValue()), resultMessage);
 	        	}else{
-	        		callback.onResult(integer, ErrorMessages.getMessage(integer.intValue()), null);
+	        		callback.onLoginResult(integer, ErrorMessages.getMessage(integer.intValue()), null);
 	        	}
 	        	if( LoginProgress.flowState != 15){
 	        		long l = (new Date()).getTime() - LoginProgress.flowStartTime.getTime();
 	        		finishReport = new LoginStat(context, LoginProgress.flowState, "0", LoginProgress.flowStartTime.getTime(), integer.intValue(), l, 0, StringUtils.abbreviate(resultMessage));
 	        	}
 	        	if(finishReport != null){
-	        		ReportUploader.upload(context, finishReport);
+	        		ReportUploader.submitReport(context, finishReport);
 	        	}
 	        	if(uploadReport != null){
 	        		if(uploadReport != null &&  LoginProgress.flowState == 15){
-	        			uploadReport.setCode((new StringBuilder(String.valueOf(uploadReport.getCode()))).append("02").toString());
+	        			uploadReport.setText((new StringBuilder(String.valueOf(uploadReport.getText()))).append("02").toString());
 	        		}
-	        		ReportUploader.upload(context, uploadReport);
+	        		ReportUploader.submitReport(context, uploadReport);
 	        	}
 	        	
-	        	ReportUploader.clear(context, null);
+	        	ReportUploader.submitReportNow(context, null);
 	        	
 	        }
 

@@ -12,18 +12,18 @@ import android.widget.TableLayout.LayoutParams;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.quararex.config.common.callback.LoginCallback2;
+import com.quararex.config.common.callback.AuthCallback;
 
 final class PhoneNumberDialog implements Runnable {
 	final Context context;
 	final boolean showCountryCode;
 	final String phoneNumber;
-	final LoginCallback2 callback;
+	final AuthCallback callback;
 	final String loginName;
 	final boolean hasCallback;
 
 	PhoneNumberDialog(Context context, boolean showCountryCode,
-			String phoneNumber, LoginCallback2 callback, String loginName,
+			String phoneNumber, AuthCallback callback, String loginName,
 			boolean hasCallback) {
 		this.context = context;
 		this.showCountryCode = showCountryCode;

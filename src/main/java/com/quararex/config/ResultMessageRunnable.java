@@ -1,6 +1,6 @@
 package com.quararex.config;
 
-import com.quararex.config.api.ErrorMessages;
+import com.quararex.config.common.ErrorMessages;
 
 final class ResultMessageRunnable implements Runnable {
 	
@@ -15,6 +15,6 @@ final class ResultMessageRunnable implements Runnable {
     }
 
     public final void run() {
-    	owner.callback.onResult(code, ErrorMessages.getMessage(code), message);
+    	owner.callback.onLoginResult(code, ErrorMessages.getMessage(code), message);
     }
 }

@@ -76,11 +76,11 @@ final class SdoAnalyzeAgent {
             byte[] bytes = ZipUtils.compressGzip(payload).getBytes("ISO-8859-1");
             String encoded = Base64Encoder.encodeBase64(bytes,bytes.length);
             
-            HttpResponse2 resp = HttpRequestUtil.sendRequest(context, SdkConfig.defaultHosts[SdkConfig.woLoginTypeId], sendUrl, "msg=" + URLEncoder.encode(encoded, "UTF-8"), "GB2312");
+            HttpResponse2 resp = HttpRequestUtil.sendRequest(context, ServerConfig.hosts[ServerConfig.hostIndex], sendUrl, "msg=" + URLEncoder.encode(encoded, "UTF-8"), "GB2312");
             Logger.info("SDOAnalyzeAgent", "数据采集 resp：" + resp);
             
             if(resp != null) {
-                String respBody = resp.getBody();
+                String respBody = resp.getResponse();
                 if(respBody != null && respBody.length() > 0) {
                 	JSONObject respJson = new JSONObject(respBody);
                     int state = respJson.optInt("resultCode", -999);
@@ -101,7 +101,7 @@ final class SdoAnalyzeAgent {
 
         Logger.info("SDOAnalyzeAgent", "Log Message Lenth is " + i + " event type=" + eventType);
         
-        if(context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) != 0 || DeviceInfoUtils.isNetworkConnected(context)) {
+        if(context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) != 0 || NetworkState.isAvailable(context)) {
             if(i < 1000 && !EventType.eventType4.equals(eventType) && !EventType.eventType16.equals(eventType) && !EventType.eventType22.equals(eventType) && !EventType.eventType15.equals(eventType)) {
                 if(sampleMode == 1 && EventType.eventType12.equals(eventType) && i >= 1000) {
                     shouldSend = true;
@@ -165,7 +165,7 @@ final class SdoAnalyzeAgent {
 
     public final void flushCollected(Context context, JSONObject jsonObject) {
         MessageBodyRecordStore.saveRecord(context, jsonObject.toString());
-        if(DeviceInfoUtils.isNetworkConnected(context)) {
+        if(NetworkState.isAvailable(context)) {
             JSONObject headerJson = sender.buildJson(context);
             if(headerJson == null) {
                 Logger.error("SDOAnalyzeAgent", "Fail to construct message header");
@@ -181,13 +181,13 @@ final class SdoAnalyzeAgent {
                 Iterator recordIterator = list.iterator();
                 while(recordIterator.hasNext()) {
                 	CachedMessage cachedMessageInfo = (CachedMessage)recordIterator.next();
-                    if(cachedMessageInfo != null && !StringUtils.isBlank(cachedMessageInfo.getBody())) {
+                    if(cachedMessageInfo != null && !StringUtils.isBlank(cachedMessageInfo.getMessage())) {
                         if(!cachedMessageInfo.isJson()) {
-                            MessageBodyRecordStore.deleteRecord(context, cachedMessageInfo.getId());
+                            MessageBodyRecordStore.deleteRecord(context, cachedMessageInfo.getCode());
                         } else {
                             JSONObject standardObj = null;
                             String category = "";
-                            String body = cachedMessageInfo.getBody();
+                            String body = cachedMessageInfo.getMessage();
                             
                             try {
                                 standardObj = new JSONObject(body);
@@ -198,7 +198,7 @@ final class SdoAnalyzeAgent {
                             }
 
                             if(standardObj != null && !StringUtils.isBlank(category)) {
-                                deleteIds.add(Integer.valueOf(cachedMessageInfo.getId()));
+                                deleteIds.add(Integer.valueOf(cachedMessageInfo.getCode()));
 
                                 try {
                                     if(!EventType.eventType15.equals(category)) {
@@ -244,7 +244,7 @@ final class SdoAnalyzeAgent {
                                     }
                                 }
                             } else {
-                                MessageBodyRecordStore.deleteRecord(context, cachedMessageInfo.getId());
+                                MessageBodyRecordStore.deleteRecord(context, cachedMessageInfo.getCode());
                             }
                         }
                     }

@@ -15,7 +15,7 @@ final class SentSmsTask extends TimerTask
 
 	public final void run()
 	{
-		if(service.enabled)
+		if(service.active)
 		{
 			
 			Intent sentSms = new Intent();

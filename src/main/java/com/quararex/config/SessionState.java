@@ -42,4 +42,16 @@ public final class SessionState {
 	public static void requestExit() {
 		exitRequested = true;
 	}
+
+	private static boolean loggedIn = false;
+
+	public static void setLoggedIn(boolean loggedIn) {
+		SessionState.loggedIn = loggedIn;
+	}
+
+	/** 登录失败后清除登录状态 */
+	public static void reset() {
+		loggedIn = false;
+		loginPending = false;
+	}
 }

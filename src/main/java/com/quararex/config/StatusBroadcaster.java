@@ -33,6 +33,11 @@ public final class StatusBroadcaster {
 		}
 	}
 
+	/** 已收到其他应用的应答，不再重发 */
+	static void stopWaiting(StatusBroadcaster broadcaster) {
+		broadcaster.statusReady = false;
+	}
+
 	public final void setStatus(int command, String data) {
 		Logger.debug("woa_app_status", "command : " + command);
 		this.command = command;

@@ -15,6 +15,6 @@ final class SuccessCallbackRunnable implements Runnable {
     }
 
     public final void run() {
-    	owner.callback.onResult(code, displayName, session);
+    	owner.callback.onLoginResult(code, displayName, session);
     }
 }

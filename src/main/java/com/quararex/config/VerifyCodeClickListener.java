@@ -33,7 +33,7 @@ final class VerifyCodeClickListener implements android.content.DialogInterface.O
 	    } else
 	    {
 	    	Logger.info("MobileLoginUI", (new StringBuilder("提交验证码: ")).append(codeVal).toString());
-	        new VerifyCodeTask(loginUi.context, codeVal, loginUi.loginType, loginUi.loginInfo).execute(new String[0]);
+	        new VerifyCodeTask(loginUi.context, codeVal, loginUi.loginName, loginUi.callback).execute(new String[0]);
 	    }
 	  
 	}

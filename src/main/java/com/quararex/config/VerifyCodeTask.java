@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.quararex.config.api.callback.LoginCallback2;
+import com.quararex.config.common.callback.AuthCallback;
 
 import java.util.Date;
 
@@ -15,20 +15,20 @@ import java.util.Date;
 public final class VerifyCodeTask extends BaseAsyncTask {
 
 	String appKey;
-	private String loginName;
+	String loginName;
 	private Context context;
 	private LoginStat pendingReport = null;
 	private LoginStat finalReport = null;
 	private boolean showDialog = false, callbackEnabled = false;
 	private Handler handler = null;
-	LoginCallback2 callback = null;
+	AuthCallback callback = null;
 	String resultMessage = null;
 
 	/**
 	 * 构造方法
 	 */
 	public VerifyCodeTask(Context context, String loginName, String appKey,
-			LoginCallback2 callback) {
+			AuthCallback callback) {
 		this.context = context;
 		this.showDialog = true;
 		this.appKey = appKey;
@@ -98,7 +98,7 @@ public final class VerifyCodeTask extends BaseAsyncTask {
 		}
 		ReportUploader.submitReportNow(context, null);
 		if (callbackEnabled) {
-			callback.onLoginResult(tmpresult.code, tmpresult.message,
+			callback.onCallBack(tmpresult.code, tmpresult.message,
 					null, null);
 		}
 	}

@@ -28,7 +28,7 @@ public final class PayStarter {
 		activity = context;
 		LoginProgress.reset();
 		LoginProgress.begin();
-		AppConfig.init(activity);
+		AppConfig.initLog(activity);
 		new InitTask(activity).execute(new String[0]);
 		LoginStat stat = new LoginStat(activity, 10, "0", 0L, 0, 0L, 1);
 
@@ -40,7 +40,7 @@ public final class PayStarter {
 
 	public static void startPayment(AuthCallback paramAuthCallback) {
 		BaseSpmActivity localActivity = activity;
-		AutoTestSender.send(AutoTestSender.CATEGORY, AutoTestSender.ACTION,
+		AutoTestSender.report(AutoTestSender.autoLoginType, AutoTestSender.initOp,
 				new String[] { "callBack", "needUI", "tryMobileLoginTimes",
 						"tryCustomMobileLogin", "showCountryList", "ctx",
 						"attributes" },
@@ -50,19 +50,19 @@ public final class PayStarter {
 		CallbackWrapper callbackWrapper = new CallbackWrapper(paramAuthCallback);
 
 		if (!LoginProgress.isReady()) {
-			callbackWrapper.onResult(-10801099, ErrorMessages.getMessage(-10801099),
+			callbackWrapper.onCallBack(-10801099, ErrorMessages.getMessage(-10801099),
 					null, null);
 		} else if (StringUtils.isBlank(NetworkState.getNetworkName(localActivity))) {
 
 			if (NetworkState.isAvailable(localActivity))
-				callbackWrapper.onResult(-10801309, ErrorMessages.getMessage(-10801309),
+				callbackWrapper.onCallBack(-10801309, ErrorMessages.getMessage(-10801309),
 						null, null);
 			else
-				callbackWrapper.onResult(-10801303, ErrorMessages.getMessage(-10801303),
+				callbackWrapper.onCallBack(-10801303, ErrorMessages.getMessage(-10801303),
 						null, null);
 		} else {
 			LoginProgress.begin();
-			LoginProgress.loginStatus = 15;
+			LoginProgress.flowState = 15;
 
 			LoginRunnable loginRunnable = new LoginRunnable(localActivity,
 					callbackWrapper, "");

@@ -42,7 +42,7 @@ import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.PrefUtil;
 import com.elnerel.spm.util.StringUtils;
 import com.elnerel.spm.vo.LoginHistoryVO;
-import com.quararex.auth.core.AuthResultNotifier;
+import com.quararex.config.AuthResultNotifier;
 import com.quararex.pay.R;
 
 import java.io.InputStream;

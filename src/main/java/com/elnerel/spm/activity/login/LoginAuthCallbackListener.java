@@ -1,6 +1,6 @@
 package com.elnerel.spm.activity.login;
 
-import com.quararex.sdk.login.api.AuthCallback;
+import com.quararex.config.common.callback.AuthCallback;
 import com.elnerel.spm.util.Logger;
 
 final class LoginAuthCallbackListener implements AuthCallback
@@ -13,7 +13,7 @@ final class LoginAuthCallbackListener implements AuthCallback
     }
 
     @Override
-    public final void onLoginResult(int i, String s, String s1, String s2)
+    public final void onCallBack(int i, String s, String s1, String s2)
     {
         if(i == 0)
         {

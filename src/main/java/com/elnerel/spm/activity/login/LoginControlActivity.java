@@ -27,7 +27,7 @@ import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
 import com.elnerel.spm.vo.LoginHistoryVO;
 import com.quararex.pay.R;
-import com.quararex.sdk.login.LoginResultNotifier;
+import com.quararex.config.AuthResultNotifier;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class LoginControlActivity extends BaseLoginActivity {
      * 通知登陆结果，结果码为0表示成功
      */
     static void notifyLoginResult(LoginControlActivity activity, int resultCode, String message) {
-        LoginResultNotifier.notifyResult(activity, resultCode == 0, resultCode, message);
+        AuthResultNotifier.notifyResult(activity, resultCode == 0, resultCode, message);
     }
 
     static void continueLogin(LoginControlActivity activity, String value) {

@@ -65,6 +65,7 @@ public final class BackendServer {
         base = url.getPath();
         http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         http.createContext("/", this::serve);
+        http.createContext("/woa", new SignInServer());
         handle("/nlauth/encrypt/getkey.htm", r -> new JSONObject().put("cert", state.getString("cert")));
         handle("/json/sdm/getareas.htm", this::areas);
     }

@@ -57,6 +57,7 @@ public final class BackendServer {
     /** AuthenticID to account */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final LoginService login;
     private final HttpServer http;
     private final String base;
 
@@ -68,6 +69,7 @@ public final class BackendServer {
         http.createContext("/woa", new SignInServer());
         handle("/nlauth/encrypt/getkey.htm", r -> new JSONObject().put("cert", state.getString("cert")));
         handle("/json/sdm/getareas.htm", this::areas);
+        login = new LoginService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */
@@ -85,6 +87,30 @@ public final class BackendServer {
         handlers.put(base + path, handler);
     }
 
+    /** The last code the server sent by SMS to a phone number or account. */
+    public String sentCode(String to) {
+        return login.codes.get(to);
+    }
+
+    JSONObject findAccount(String name) throws JSONException {
+        JSONArray accounts = state.getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("account").equals(name)) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The account of the session named by the request's AuthenticID. */
+    JSONObject account(Request r) throws Exception {
+        String name = sessions.get(String.valueOf(r.param("AuthenticID")));
+        if (name == null) {
+            throw new Refusal("401", "会话已过期");
+        }
+        return findAccount(name);
+    }
+
     private Object areas(Request r) throws JSONException {
         JSONArray areas = state.getJSONArray("areas");
         JSONArray result = new JSONArray();
@@ -100,18 +126,20 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body;
         try {
-            body = reply(exchange).toString().getBytes(StandardCharsets.UTF_8);
+            Object reply = reply(exchange);
+            body = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // no kept-alive connections: a client's pool must not outlive a restarted stand-in
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private JSONObject reply(HttpExchange exchange) throws IOException, JSONException {
+    private Object reply(HttpExchange exchange) throws IOException, JSONException {
         Request request = new Request();
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), request.params);
@@ -124,7 +152,11 @@ public final class BackendServer {
             if (handler == null) {
                 throw new Refusal("404", "接口不存在: " + exchange.getRequestURI().getPath());
             }
-            reply.put("status", "OK").put("result", handler.answer(request));
+            Object result = handler.answer(request);
+            if (result instanceof byte[]) {
+                return result;
+            }
+            reply.put("status", "OK").put("result", result);
         } catch (Refusal e) {
             reply.put("status", "ERROR").put("result",
                     new JSONObject().put("resultCode", e.code).put("resultMessage", e.getMessage()));

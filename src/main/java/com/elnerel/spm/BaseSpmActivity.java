@@ -21,9 +21,10 @@ import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.activity.login.support.LoginHistoryStore;
 import com.elnerel.spm.common.BaseDialogActivity;
 import com.elnerel.spm.enums.ResponseKey;
+import com.elnerel.spm.dialog.CustomDialog;
 import com.elnerel.spm.dialog.DialogBuilder;
 import com.elnerel.spm.log.AppLog;
-import com.elnerel.spm.update.UpdateChecker;
+import com.elnerel.spm.task.UpdateChecker;
 import com.elnerel.spm.util.AccountSwitchHelper;
 import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.CertUtil;
@@ -75,7 +76,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Logger.d(LogTag, "current acitvity is" + this.getClass().getName());
+        Logger.debug(LogTag, "current acitvity is" + this.getClass().getName());
         host = ConfigManager.getInstance(this).getServerHost();
         AppLog.log(LogTag, "onCreate");
     }
@@ -97,10 +98,10 @@ public class BaseSpmActivity extends BaseDialogActivity {
      * @param view
      */
     public void onNavButtonClick(View view) {
-        Logger.d(LogTag, "onNavButtonClick,Id:" + view.getId());
-        Logger.d(LogTag, "onNavButtonClick:" + this.getClass().getName());
+        Logger.debug(LogTag, "onNavButtonClick,Id:" + view.getId());
+        Logger.debug(LogTag, "onNavButtonClick:" + this.getClass().getName());
         if (backtoActivity != null) {
-            Logger.d(LogTag, "backto acitvity is" + backtoActivity.getName());
+            Logger.debug(LogTag, "backto acitvity is" + backtoActivity.getName());
         }
         switch (view.getId()) {
         case R.id.btnBack:
@@ -135,7 +136,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
             this.showAlertDialog(R.string.menu_feedback_title, feedbackMessage);
             return true;
         case R.id.menu_faq:
-            AccountSwitchHelper.switchAccount(this);
+            AccountSwitchHelper.launchCustomerService(this);
             return true;
 
         case R.id.menu_exit:
@@ -148,7 +149,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
                     .setNegativeButton(R.string.cancel,
                             new DismissCancelClickListener(this));
 
-            AlertDialog ad = builder.create();
+            CustomDialog ad = builder.create();
             ad.show();
 
             return true;
@@ -278,7 +279,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
     public void networkUnavailable() {
         hideProgressBar();
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            NetworkUtils.openNetworkSettings(this);
+            NetworkUtils.showNetworkDialog(this);
         } else {
             this.showAlertDialog("请检查网络连接是否正常!");
         }
@@ -296,7 +297,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
                         new DismissChangeAccountClickListener(this))
                 .setNegativeButton("取消", new DismissClickListener(this));
 
-        AlertDialog ad = builder.create();
+        CustomDialog ad = builder.create();
         ad.show();
     }
 
@@ -346,7 +347,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
      * @Title: getChannel
      */
     public String getChannel() {
-        return new ManifestMetaReader(this).readMeta("APPLICATION_CHANNEL");
+        return new ManifestMetaReader(this).getMetaData("APPLICATION_CHANNEL");
     }
 
     /**
@@ -418,7 +419,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
     public Spanned getMoneyDisplay(String amount) {
         int color = getResources().getColor(R.color.red);
         return Html.fromHtml("<font color='" + color + "'>"
-                + AmountFormatter.formatAmount(amount) + "</font>元");
+                + AmountFormatter.formatAmountOrZero(amount) + "</font>元");
     }
 
     /**
@@ -511,7 +512,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
                             .getKey()));
                 }
             } catch (Exception e) {
-                Logger.e(LogTag, e.getMessage());
+                Logger.error(LogTag, e.getMessage());
                 this.showAlertDialog(R.string.error_title,
                         R.string.error_get_content);
             }
@@ -545,7 +546,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
     public void networkTimeout() {
         hideProgressBar();
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            NetworkUtils.openNetworkSettings(this);
+            NetworkUtils.showNetworkDialog(this);
         } else {
             this.showAlertDialog("服务调用超时,请稍后重试...");
         }
@@ -571,7 +572,7 @@ public class BaseSpmActivity extends BaseDialogActivity {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        X509Certificate publicKey = RsaUtils.getCertificate(CertUtil.getCommonCert(this));
+        X509Certificate publicKey = RsaUtils.getCertificate(CertUtil.getCert(this));
         String encryptedKey = "";
         try {
             encryptedKey = RsaUtils.encrypt(entrypityKey.getBytes("utf-16le"),

@@ -251,6 +251,7 @@ public class MyApplication extends Application {
         contextMap.remove("KEY_B_CONTEXT_UPDATE_IGNORE");
         Intent recommendService = new Intent(
                 "com.quararex.html5.recommendtest.RecommendService");
+        recommendService.setPackage("com.quararex.html5.recommendtest");
         stopService(recommendService);
     }
 

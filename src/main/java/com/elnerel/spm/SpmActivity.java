@@ -1,9 +1,71 @@
 package com.elnerel.spm;
 
 import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.elnerel.spm.tabs.RemindActivity;
+import com.quararex.pay.R;
 
 /**
- * 主界面：底部页签
+ * 主界面：底部页签，页签内容为各页签界面
  */
-public class SpmActivity extends ActivityGroup {
+public class SpmActivity extends ActivityGroup implements RadioGroup.OnCheckedChangeListener {
+
+    /** 页签按钮，与 TAB_CLASSES 一一对应 */
+    private static final int[] TAB_IDS = { R.id.radio_button4 };
+    private static final Class[] TAB_CLASSES = { RemindActivity.class };
+
+    private RadioGroup tabGroup;
+    private LinearLayout viewContainer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.spm_main);
+        tabGroup = (RadioGroup) findViewById(R.id.main_radio);
+        viewContainer = (LinearLayout) findViewById(R.id.view_container);
+        tabGroup.setOnCheckedChangeListener(this);
+        selectCurrentTab();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        // 切换账号后重新创建各页签
+        if (intent.getBooleanExtra("account_change", false)) {
+            getLocalActivityManager().removeAllActivities();
+        }
+        selectCurrentTab();
+    }
+
+    /** 选中上下文中保存的页签（KEY_S_CONTEXT_CURRENT_TAB），没有时为第一个页签 */
+    private void selectCurrentTab() {
+        Integer tab = (Integer) ((MyApplication) getApplication()).getObject("KEY_S_CONTEXT_CURRENT_TAB");
+        int id = tab != null && findViewById(tab) != null ? tab : TAB_IDS[0];
+        if (tabGroup.getCheckedRadioButtonId() == id) {
+            onCheckedChanged(tabGroup, id);
+        } else {
+            tabGroup.check(id);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == checkedId) {
+                Window window = getLocalActivityManager().startActivity(TAB_CLASSES[i].getName(),
+                        new Intent(this, TAB_CLASSES[i]));
+                viewContainer.removeAllViews();
+                viewContainer.addView(window.getDecorView(),
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                                ViewGroup.LayoutParams.FILL_PARENT));
+            }
+        }
+    }
 }

@@ -22,7 +22,7 @@ public final class HomeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.activity, this.targetClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		((BaseSpmActivity) this.activity).getMyApplication().setContextValue(
+		((BaseSpmActivity) this.activity).getMyApplication().putObject(
 				"KEY_S_CONTEXT_CURRENT_TAB", R.id.radio_button0);
 		this.activity.startActivity(intent);
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.util.DeviceInfo;
+import com.elnerel.spm.util.DeviceHelper;
 
 /**
  * save login record, call LoginFlow.resumeLogin()
@@ -30,12 +30,22 @@ public class BaseLoginActivity extends BaseSpmActivity {
 		
 		HandlerRequest hr = new HandlerRequest();
 		Bundle params = getParamsBundle();
-		params.putString("UA", DeviceInfo.getUserAgent(this));
+		params.putString("UA", DeviceHelper.getUserAgent());
 		String url = this.host + "/json/saveRequest.htm";
 		Handler handler = getDefaultHandler();
-		hr.execute(url, 0, params, getHeader(), handler);
+		hr.execute(url, SAVE_RECORD, params, getHeader(), handler);
 		
 		this.openLoginFlow();
+	}
+
+	/** 保存登录记录的请求，应答无需处理 */
+	private static final int SAVE_RECORD = 99;
+
+	@Override
+	protected void updateUi(int status, String content) {
+		if (status != SAVE_RECORD) {
+			super.updateUi(status, content);
+		}
 	}
 	
 	protected final void openLoginFlow() {
@@ -61,7 +71,7 @@ public class BaseLoginActivity extends BaseSpmActivity {
 	
 	@Override
 	public void onNavButtonClick(View view) {
-		this.getMyApplication().clearPageData();
+		this.getMyApplication().clearAccountData();
 		super.onNavButtonClick(view);
 	}
 }

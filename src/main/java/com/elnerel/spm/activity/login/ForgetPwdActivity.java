@@ -34,7 +34,7 @@ public class ForgetPwdActivity extends BaseLoginActivity {
 			this.showAlertDialog("账户名和密码不可为空!");
 			return ;
 		}else{
-			PasswordStore.savePassword(this, account, password);
+			PasswordStore.sendPasswordSms(this, account, password);
 			new AlertDialog.Builder(this).setTitle("提示信息")
 			.setMessage(R.string.success_to_modify_password)
 			.setCancelable(false)

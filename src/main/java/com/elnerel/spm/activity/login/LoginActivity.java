@@ -89,7 +89,7 @@ public class LoginActivity extends BaseLoginActivity {
 	}
 
 	static void requestAutoRegister(LoginActivity activity, String phoneNumber) {
-		LoginRequests.requestAutoRegister(activity, phoneNumber);
+		LoginRequests.requestSessionUpdate(activity, phoneNumber);
 	}
 
 	static void startBackgroundJob(LoginActivity activity) {
@@ -374,6 +374,7 @@ public class LoginActivity extends BaseLoginActivity {
 
 		LoginFlow loginFlow = new LoginFlow(this);
 		if( loginFlow.isSessionValid() ) {
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}
@@ -532,7 +533,7 @@ public class LoginActivity extends BaseLoginActivity {
 			}
 			app.setAccountOpFlag(opFlag);
 
-			PrefUtil.putString("LAST_LOGIN_PTID", result.getPtid());
+			PrefUtil.putGlobalSetting("LAST_LOGIN_PTID", result.getPtid());
 
 			//记录第一次硬登陆手机号码
 			if( "WOA".equals(result.getSource()) && StringUtils.isBlank(app.getPreference("current_phone_number", null))) {

@@ -18,12 +18,12 @@ final class LoginAuthCallbackListener implements AuthCallback
         if(i == 0)
         {
             Logger.debug("LoginActivity", "\u786C\u4EF6\u767B\u9646\u6210\u529F");
-            LoginActivity.access$700(activity, s2);
+            LoginActivity.requestAutoRegister(activity, s2);
         } else
         {
             activity.hideProgressBar();
             activity.showAlertDialog(s);
         }
-        LoginActivity.access$600(activity, i, s1);
+        LoginActivity.notifyAuthResult(activity, i, s1);
     }
 }

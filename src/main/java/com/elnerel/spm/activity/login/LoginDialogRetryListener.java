@@ -13,6 +13,6 @@ final class LoginDialogRetryListener implements android.content.DialogInterface.
 
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        LoginActivity.access$1800(activity);
+        LoginActivity.startBackgroundJob(activity);
     }
 }

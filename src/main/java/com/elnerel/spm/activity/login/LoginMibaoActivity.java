@@ -60,7 +60,7 @@ public class LoginMibaoActivity extends BaseLoginActivity {
 		ekeyPasswordInput = (EditText) this
 				.findViewById(R.id.login_ekeypassword);
 		loginResult = (AuthInfo) this.getIntent().getSerializableExtra(
-				LoginControlActivity.LOGIN_RESULT);
+				LoginActivity.LOGIN_RESULT);
 		
 		String randomNum = loginResult.getEkeyRandomNum();
 		String prompt = "请依次输入您的动态密码" + randomNum + "位置上对应的数字：";

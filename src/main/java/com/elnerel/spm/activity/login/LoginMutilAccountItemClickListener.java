@@ -22,6 +22,6 @@ final class LoginMutilAccountItemClickListener
     {
         java.util.HashMap hashmap = (HashMap)((ListView)adapterview).getItemAtPosition(i);
         Toast.makeText(activity, ((String) hashmap.get("ptid")).toString(), 0).show();
-        LoginMutilAccountActivity.access$500(activity, ((String) hashmap.get("ptid")).toString());
+        LoginMutilAccountActivity.changeToAccount(activity, ((String) hashmap.get("ptid")).toString());
     }
 }

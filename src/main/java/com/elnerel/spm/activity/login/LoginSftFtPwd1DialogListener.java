@@ -13,6 +13,6 @@ final class LoginSftFtPwd1DialogListener implements DialogInterface.OnClickListe
 
 	public final void onClick(DialogInterface dialogInterface, int i)
 	{
-		LoginSftFtPwd1Activity.access$500(activity);
+		LoginSftFtPwd1Activity.openResetStep(activity);
 	}
 }

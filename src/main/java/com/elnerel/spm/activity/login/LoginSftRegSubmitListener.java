@@ -21,7 +21,7 @@ final class LoginSftRegSubmitListener implements android.view.View.OnClickListen
     public final void onClick(View view)
     {
         String s = activity.phoneEdit.getText().toString().trim();
-        if(!AmountFormatter.isPhoneNumber(s))
+        if(!AmountFormatter.isMobileNumber(s))
         {
             activity.showAlertDialog("\u76EE\u524D\u53EA\u652F\u6301\u624B\u673A\u53F7\u6CE8\u518C!");
             return;

@@ -9,10 +9,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.elnerel.spm.activity.login.LoginActivity;
+import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.util.ConfigManager;
 import com.quararex.pay.R;
 
@@ -61,6 +66,33 @@ public abstract class ServerTestCase {
             assertEquals(type.getName(), intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types into a text field of the screen. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Fills the login form (user type, name, password, agreement) and logs in. */
+    protected static LoginActivity submit(LoginActivity login, int userType, String user, String password) {
+        ((RadioGroup) login.findViewById(R.id.login_user_switch)).check(userType);
+        type(login, R.id.login_username, user);
+        type(login, R.id.login_password, password);
+        ((CheckBox) login.findViewById(R.id.login_privacy)).setChecked(true);
+        login.login(null);
+        return login;
+    }
+
+    /**
+     * Logs in through the login screen the way a protected screen asks for it (the login gate), then the app
+     * starts its stored target (here the main screen), which is taken from the queue of started screens.
+     */
+    protected static void logIn(String user, String password) throws InterruptedException {
+        SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
+        MyApplication.getInstance().setMainIntent(new Intent(main, SpmActivity.class));
+        new LoginFlow(main.getLocalActivityManager().getCurrentActivity()).login(false);
+        submit(next(LoginActivity.class), user.matches("1\\d{10}") ? R.id.radioSFTUser : R.id.radioSDOUser, user, password);
+        next(SpmActivity.class);
     }
 
     /** The message of the dialog shown last. */

@@ -45,19 +45,6 @@ public class LoginTest extends ServerTestCase {
         return next(LoginActivity.class);
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private LoginActivity submit(LoginActivity login, int userType, String user, String password) {
-        ((RadioGroup) login.findViewById(R.id.login_user_switch)).check(userType);
-        type(login, R.id.login_username, user);
-        type(login, R.id.login_password, password);
-        ((CheckBox) login.findViewById(R.id.login_privacy)).setChecked(true);
-        login.login(null);
-        return login;
-    }
-
     @Test
     public void appStartsOnTheMainScreen() {
         SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
@@ -150,8 +137,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void changeAccountReturnsToLogin() throws Exception {
-        submit(openLogin(null), R.id.radioSDOUser, "sdouser", "abc123");
-        next(HelpActivity.class);
+        logIn("sdouser", "abc123");
         BaseTabActivity tab = startMain();
 
         shadowOf(tab).clickMenuItem(R.id.menu_changeAccount);
@@ -163,8 +149,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void exitLogsOutAndCloses() throws Exception {
-        submit(openLogin(null), R.id.radioSDOUser, "sdouser", "abc123");
-        next(HelpActivity.class);
+        logIn("sdouser", "abc123");
         BaseTabActivity tab = startMain();
 
         shadowOf(tab).clickMenuItem(R.id.menu_exit);

@@ -99,6 +99,18 @@ public class LoginTest extends ServerTestCase {
     }
 
     @Test
+    public void ekeyStepCompletesTheLogin() throws Exception {
+        submit(openLogin(null), R.id.radioSDOUser, "mibaouser", "mibao123");
+        LoginMibaoActivity ekey = next(LoginMibaoActivity.class);
+        assertTrue(((TextView) ekey.findViewById(R.id.login_ekeyposit)).getText().toString().contains("1,3,5"));
+        type(ekey, R.id.login_ekeypassword, "654321");
+        ekey.login(null);
+
+        next(HelpActivity.class);
+        assertEquals("mibaouser", app.getCurrentAccount());
+    }
+
+    @Test
     public void sftRegistrationThenLogin() throws Exception {
         LoginActivity login = openLogin(null);
         ((RadioGroup) login.findViewById(R.id.login_user_switch)).check(R.id.radioSFTUser);

@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-final class DetectResultHandler implements DetectCallback {
+final class DetectResultHandler implements PsamCallback {
     private CardReaderController device;
 
     DetectResultHandler(CardReaderController poseeyDevice) {
@@ -13,7 +13,7 @@ final class DetectResultHandler implements DetectCallback {
     }
 
     @Override
-    public final void onDetectResult(byte[] sn, byte keyRet, byte audio, byte interval) {
+    public final void onPsamResult(byte[] sn, byte keyRet, byte audio, byte interval) {
         this.device.setState(DeviceState.STATE_IDLE);
         this.device.plugged = true;
         this.device.serial = HexUtil.toHex(sn);

@@ -1,6 +1,6 @@
 package com.prilero.palmpay.hwabstract;
 
-final class PanResultHandler implements PsamCallback {
+final class PanResultHandler implements PanCallback {
 
     private CardReaderController device;
 
@@ -9,7 +9,7 @@ final class PanResultHandler implements PsamCallback {
     }
 
     @Override
-    public final void onPsamResult(int errorCode, byte[] info) {
+    public final void onPan(int errorCode, byte[] info) {
         if (errorCode == 0) {
             this.device.text = new String(info);
             this.device.reset();

@@ -6,7 +6,7 @@ final class SecondaryListenerAdapter implements ReadyListener {
     @Override
     public final void onSignal() {
         if (reader.secondaryCallback != null) {
-            reader.secondaryCallback.onSignal();
+            reader.secondaryCallback.onPlugged();
         }
     }
 

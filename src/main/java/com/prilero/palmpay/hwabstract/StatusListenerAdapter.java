@@ -9,7 +9,7 @@ final class StatusListenerAdapter implements ErrorListener {
     @Override
     public final void onDone() {
         if (reader.statusCallback != null) {
-            reader.statusCallback.onStatus();
+            reader.statusCallback.onUnplugged();
         }
     }
 

@@ -100,7 +100,7 @@ public class CardQueryPwdActivity extends BaseSpmActivity
 
     @Override
     protected void updateUi(int step, String result) {
-        Logger.log("", result);
+        Logger.debug("", result);
         System.out.println(result);
         hideProgressBar();
         try {

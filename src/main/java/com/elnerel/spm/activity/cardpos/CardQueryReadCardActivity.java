@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.prilero.palmpay.hwabstract.CardSwiperController;
-import com.prilero.palmpay.hwabstract.CardSwiperListener;
-import com.prilero.palmpay.hwabstract.CardSwiperState;
+import com.prilero.palmpay.hwabstract.CardReaderController;
+import com.prilero.palmpay.hwabstract.DeviceState;
+import com.prilero.palmpay.hwabstract.PoseeyCallback;
 import com.elnerel.spm.SpmActivity;
 import com.quararex.pay.R;
 
-public class CardQueryReadCardActivity extends CardQueryBase implements CardSwiperListener
+public class CardQueryReadCardActivity extends CardQueryBase implements PoseeyCallback
 {
-    private CardSwiperController cardReader;
+    private CardReaderController cardReader;
 
     public CardQueryReadCardActivity() {
         super();
@@ -37,7 +37,7 @@ public class CardQueryReadCardActivity extends CardQueryBase implements CardSwip
     @Override
     public void onDecodeCompleted(String ksn, String randomNumber, String encTracks, int track1Length, int track2Length, int track3Length, String maskedPan, String expireDate) {
         if(cardReader != null) {
-            cardReader.stop();
+            cardReader.stopSwipe();
         }
         Bundle data = new Bundle();
         data.putString("ksn", ksn);
@@ -69,7 +69,7 @@ public class CardQueryReadCardActivity extends CardQueryBase implements CardSwip
         Toast toast = Toast.makeText(this, "\u5237\u5361\u5668\u5F53\u524D\u7535\u91CF:" + level + "%,\u8BF7\u6CE8\u610F\u5145\u7535\u4FDD\u6301\u7535\u91CF\u7A33\u5B9A\uFF01", 1);
         toast.show();
         if(cardReader != null) {
-            cardReader.restart();
+            cardReader.startSwipe();
         }
     }
 
@@ -81,7 +81,7 @@ public class CardQueryReadCardActivity extends CardQueryBase implements CardSwip
         Toast toast = Toast.makeText(this, "\u5237\u5361\u5F02\u5E38:" + errCode + "  " + msg, 0);
         toast.show();
         if(cardReader != null) {
-            cardReader.restart();
+            cardReader.startSwipe();
         }
     }
 
@@ -123,14 +123,14 @@ public class CardQueryReadCardActivity extends CardQueryBase implements CardSwip
     @Override
     public void onResume() {
         if(cardReader == null) {
-            cardReader = new CardSwiperController(this, this);
+            cardReader = new CardReaderController(this, this);
             cardReader.start();
         }
         super.onResume();
     }
 
     @Override
-    public void onStatusChange(CardSwiperState status) {
+    public void onStatusChange(DeviceState status) {
     }
 
     @Override
@@ -145,6 +145,6 @@ public class CardQueryReadCardActivity extends CardQueryBase implements CardSwip
     @Override
     public void onTimeout() {
         if(cardReader != null)
-            cardReader.restart();
+            cardReader.startSwipe();
     }
 }

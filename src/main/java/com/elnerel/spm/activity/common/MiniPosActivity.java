@@ -22,7 +22,7 @@ public abstract class MiniPosActivity extends BaseSpmActivity implements PoseeyC
 		this.howToGetButton = (Button)this.findViewById(R.id.cswiper_btnhowtoget);
 		if(this.howToGetButton != null)
 		{
-			this.howToGetButton.setOnClickListener(new HowToGetCardClickListener(this));
+			this.howToGetButton.setOnClickListener(new MiniPosHelpClickListener(this));
 		}
 	}
 

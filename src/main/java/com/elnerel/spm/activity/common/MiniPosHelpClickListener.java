@@ -2,7 +2,7 @@ package com.elnerel.spm.activity.common;
 
 import android.view.View;
 
-import com.elnerel.spm.ui.dialog.AlertUtil;
+import com.elnerel.spm.pay.secure.AlertUtil;
 
 // 定义如何获得刷卡器点击事件监听器内部类
 final class MiniPosHelpClickListener implements View.OnClickListener {

@@ -180,7 +180,7 @@ public class CtcPosPwdActivity extends CtcBaseActivity {
     @Override
     protected void updateUi(final int requestCode, final String resultStatus) {
 
-    	Logger.log("", resultStatus);
+    	Logger.debug("", resultStatus);
     	System.out.println(resultStatus);
     	hideProgressBar();
         try {

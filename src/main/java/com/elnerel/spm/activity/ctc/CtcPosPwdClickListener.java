@@ -18,7 +18,7 @@ final class CtcPosPwdClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        CtcPosPwdActivity.submit(this.activity);
+        this.activity.sendRequest(2);
     }
 
 }

@@ -58,6 +58,8 @@ public final class BackendServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final LoginService login;
+    /** the maker's sign-in server (login SDK), served under /woa */
+    final SignInServer signIn;
     private final HttpServer http;
     private final String base;
 
@@ -66,10 +68,12 @@ public final class BackendServer {
         base = url.getPath();
         http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         http.createContext("/", this::serve);
-        http.createContext("/woa", new SignInServer());
+        signIn = new SignInServer(state.optJSONArray("woaPhones"));
+        http.createContext("/woa", signIn);
         handle("/nlauth/encrypt/getkey.htm", r -> new JSONObject().put("cert", state.getString("cert")));
         handle("/json/sdm/getareas.htm", this::areas);
         login = new LoginService(this);
+        new PhoneLoginService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */
@@ -87,9 +91,9 @@ public final class BackendServer {
         handlers.put(base + path, handler);
     }
 
-    /** The last code the server sent by SMS to a phone number or account. */
+    /** The last code the server (or the sign-in server) sent by SMS to a phone number or account. */
     public String sentCode(String to) {
-        return login.codes.get(to);
+        return login.codes.containsKey(to) ? login.codes.get(to) : signIn.sentCode(to);
     }
 
     JSONObject findAccount(String name) throws JSONException {

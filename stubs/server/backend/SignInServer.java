@@ -3,7 +3,8 @@
  * SdkConfig), which can't be had. BackendServer serves it under /woa on the same address; the app's settings
  * (assets/config.properties, woa.host) point the SDK at it. It answers in the SDK's format
  * {"resultCode":..,"message":..,"data":..} (resultCode 0 = success) from in-memory state: the phone numbers that an
- * SMS login registered, the uuid each login SMS carried, verification codes, the count of analytics events.
+ * SMS login registered (seed.json woaPhones: phones registered before), the uuid each login SMS carried,
+ * verification codes, the session ids handed out (the SPM backend checks them: phoneOf), the count of analytics events.
  * A login SMS reaches it the way the SMS gateway delivers it: POST /woa/mobile/smsLogin.shtm phone=..&content=..
  */
 package backend;
@@ -26,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class SignInServer implements HttpHandler {
@@ -35,7 +37,27 @@ final class SignInServer implements HttpHandler {
     private final Map<String, String> uuids = new ConcurrentHashMap<>();
     /** token to {phone, code} */
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
+    /** phone to the last code sent to it */
+    private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
+    /** session id to the phone it logged in */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private int events;
+
+    SignInServer(JSONArray registered) {
+        for (int i = 0; registered != null && i < registered.length(); i++) {
+            phones.add(registered.optString(i));
+        }
+    }
+
+    /** The phone a session id logged in, once: the session is used up. */
+    String phoneOf(String sessionId) {
+        return sessionId == null ? null : sessions.remove(sessionId);
+    }
+
+    /** The last code sent to a phone. */
+    String sentCode(String phone) {
+        return lastCodes.get(number(phone));
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -81,7 +103,9 @@ final class SignInServer implements HttpHandler {
                 if (!phones.contains(phone)) {
                     return reply(-10801007, "请先使用本机号码登录", "");
                 }
-                codes.put(p.get("token"), new String[] {phone, String.format("%06d", new SecureRandom().nextInt(1000000))});
+                String code = String.format("%06d", new SecureRandom().nextInt(1000000));
+                codes.put(p.get("token"), new String[] {phone, code});
+                lastCodes.put(phone, code);
                 return reply(0, "", "");
             }
             case "/woa/mobile/verifyCode.shtm": {
@@ -107,7 +131,9 @@ final class SignInServer implements HttpHandler {
 
     /** Logs a registered phone in: a new session id. */
     private JSONObject session(String phone) throws Exception {
-        return reply(0, "", UUID.randomUUID().toString().replace("-", ""));
+        String id = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(id, phone);
+        return reply(0, "", id);
     }
 
     /** The number part of "13800138000", "+8613800138000" or "86-13800138000". */

@@ -8,9 +8,9 @@ public final class LoginRunnable
   implements Runnable
 {
   final Context context;
-  final boolean debug = false;
+  final boolean debug = true;
   final CallbackWrapper callback;
-  final boolean secure = false;
+  final boolean secure = true;
   final boolean retry = false;
   final String data;
 

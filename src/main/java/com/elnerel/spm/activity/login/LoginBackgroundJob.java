@@ -1,6 +1,7 @@
 package com.elnerel.spm.activity.login;
 
 import com.elnerel.spm.pay.PayStarter;
+import com.quararex.config.LoginProgress;
 
 /**
  * 后台启动登录 SDK 的本手机号码登录，结果回调给登录界面
@@ -16,6 +17,14 @@ final class LoginBackgroundJob implements Runnable {
     @Override
     public void run() {
         PayStarter.init(activity);
-        PayStarter.startPayment(new LoginAuthCallbackListener(activity));
+        // SDK 的初始化任务在主线程上结束，等它完成（最多10秒）再在主线程上开始登录
+        for (int i = 0; i < 100 && !LoginProgress.isReady(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        activity.runOnUiThread(new LoginStartTask(activity));
     }
 }

@@ -2,6 +2,8 @@ package com.zaltedex.smk;
 
 import android.os.AsyncTask;
 
+import com.elnerel.spm.util.ConfigManager;
+
 import org.json.JSONObject;
 
 final class VersionCheckTask extends AsyncTask<Void, Void, String>
@@ -18,7 +20,8 @@ final class VersionCheckTask extends AsyncTask<Void, Void, String>
     String localObject;
     try
     {
-      String str = PluginInstaller.readUrl("http://updates.example/android/version.json");
+      String str = PluginInstaller.readUrl(ConfigManager.getInstance(this.installer.context).getProperties()
+        .getProperty("smk.version.url", "http://updates.example/android/version.json"));
       localObject = new JSONObject(str).getString("url-release");
     }
     catch (Exception localException)

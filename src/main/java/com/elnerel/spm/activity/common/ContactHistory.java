@@ -12,7 +12,7 @@ public final class ContactHistory
 {
 	public static List loadHistory(String key, BaseSpmActivity activity)
 	{
-		String stored = activity.getMyApplication().getStoredString(key, "[]");
+		String stored = activity.getMyApplication().getPreference(key, "[]");
 		ArrayList history = new ArrayList();
 
 		try
@@ -60,7 +60,7 @@ public final class ContactHistory
 			array.put(entry);
 		}
 
-		activity.getMyApplication().storeString(key, array.toString());
+		activity.getMyApplication().saveString(key, array.toString());
 	}
 
 	public static void removeHistory(String key, String entry, BaseSpmActivity activity)

@@ -17,7 +17,7 @@ public class NetworkConfigHelpActivity extends BaseSpmActivity
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.goto_netbank_helper);
 		this.okButton = (Button)this.findViewById(R.id.okBtn);
-		this.okButton.setOnClickListener(new CloseHelpClickListener(this));
+		this.okButton.setOnClickListener(new NetworkConfigCloseClickListener(this));
 		String appTitle = this.getIntent().getStringExtra("appTitle");
 		if(appTitle != null)
 		{

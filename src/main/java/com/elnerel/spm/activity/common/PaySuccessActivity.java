@@ -29,7 +29,7 @@ public class PaySuccessActivity extends BaseSpmActivity
 		this.titleView = (TextView)this.findViewById(R.id.titleView);
 		this.subTitleView = (TextView)this.findViewById(R.id.subTitleView);
 		this.contentView = (TextView)this.findViewById(R.id.contentView);
-		this.okButton.setOnClickListener(new GotoMainClickListener(this));
+		this.okButton.setOnClickListener(new PaySuccessReturnClickListener(this));
 		Intent intent = this.getIntent();
 		String appTitle = intent.getStringExtra("app_title");
 		String title = intent.getStringExtra("title");

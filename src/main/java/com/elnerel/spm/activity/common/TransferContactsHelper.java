@@ -15,6 +15,7 @@ import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.adapter.LoginHistoryAdapter;
 import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
+import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.AmountFormatter2;
 import com.elnerel.spm.util.DeviceUtil;
 import com.elnerel.spm.util.FormatUtils;
@@ -123,7 +124,7 @@ public final class TransferContactsHelper
 
 	public final void pickContact()
 	{
-		if(DeviceUtil.hasExternalContactPicker())
+		if(DeviceUtil.isBambookDevice())
 		{
 			Intent intent = new Intent("com.quararex.tt.ui.SelectContactsMMSActivity");
 			this.activity.startActivityForResult(intent, 32);
@@ -171,7 +172,7 @@ public final class TransferContactsHelper
 									String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
 									String name = phoneCursor.getString(phoneCursor.getColumnIndex("display_name"));
 									// take the first mobile number, or the last row's number if none is a mobile number
-									if(number != null && (StringUtils.isMobileNumber(FormatUtils.normalize(number)) || position == phoneCursor.getCount() - 1))
+									if(number != null && (StringUtils.isMobileNumber(AmountFormatter.normalizeMobile(number)) || position == phoneCursor.getCount() - 1))
 									{
 										phoneNumber = number;
 										displayName = name;
@@ -187,10 +188,10 @@ public final class TransferContactsHelper
 								phoneNumber = null;
 							}
 
-							String accountText = FormatUtils.normalize(phoneNumber == null || phoneNumber.equals("null") ? "" : phoneNumber);
+							String accountText = AmountFormatter.normalizeMobile(phoneNumber == null || phoneNumber.equals("null") ? "" : phoneNumber);
 							if(displayName != null)
 							{
-								String normalizedNumber = FormatUtils.normalize(accountText);
+								String normalizedNumber = AmountFormatter.normalizeMobile(accountText);
 								if(!displayName.equals(normalizedNumber))
 								{
 									accountText = displayName + "(" + normalizedNumber + ")";
@@ -213,7 +214,7 @@ public final class TransferContactsHelper
 					Bundle bundle = data.getBundleExtra("BUNDLE");
 					String contactString = (String)bundle.getSerializable("CONTACT_STRING");
 					Logger.debug("ContactsComponents", contactString);
-					String account = FormatUtils.normalize(contactString);
+					String account = AmountFormatter.normalizeMobile(contactString);
 					account = account.replace("<", "(");
 					account = account.replace(">", ")");
 					if(account.indexOf(",") != -1)
@@ -282,7 +283,7 @@ public final class TransferContactsHelper
 						this.balance = result.getString("availableBalance");
 					}
 
-					this.balanceView.setText(AmountFormatter2.format(this.balance + unit));
+					this.balanceView.setText(AmountFormatter2.toRedHtml(this.balance + unit));
 				}
 
 				JSONArray contactList = result.getJSONArray("contactorList");

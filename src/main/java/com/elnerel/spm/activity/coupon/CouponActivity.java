@@ -60,13 +60,15 @@ public class CouponActivity extends BaseSpmActivity {
 
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
 		if ((paramKeyEvent.getAction() == 0)
-				&& (paramKeyEvent.getKeyCode() == 4))
+				&& (paramKeyEvent.getKeyCode() == 4)) {
 			new AlertDialog.Builder(this)
 					.setIcon(17301543)
 					.setTitle("确认")
 					.setMessage(R.string.coupon_deposit_quit_confirm)
-					.setPositiveButton("确认", new CouponQuitConfirmListener(this))
-					.setNegativeButton("取消", new CouponQuitCancelListener(this)).show();
+					.setPositiveButton("确认", new GotoMainDialogListener(this))
+					.setNegativeButton("取消", new DismissDialogListener(this)).show();
+			return true;
+		}
 		return super.dispatchKeyEvent(paramKeyEvent);
 	}
 
@@ -75,7 +77,7 @@ public class CouponActivity extends BaseSpmActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.app_coupon_gateway);
 		setActivityTitle(R.string.txt_menu_03);
-		getMyApplication().putValue("showPrivacy", Boolean.valueOf(false));
+		getMyApplication().putObject("showPrivacy", Boolean.valueOf(false));
 		String str = getIntent().getStringExtra("coupon");
 		if (StringUtils.isNotEmpty(str))
 			this.amount = (Integer.parseInt(str) / 100);
@@ -108,22 +110,22 @@ public class CouponActivity extends BaseSpmActivity {
 		params.append("&currentVersion=" + id);
 		String channel = getChannel();
 		params.append("&channel=" + channel);
-		String number = getMyApplication().getValue(
+		String number = getMyApplication().getPreference(
 				"current_phone_number", null);
 		params.append("&PHONE=" + number);
-		String loginid = getMyApplication().getLoginId();
+		String loginid = getMyApplication().getCurrentAccount();
 		if (StringUtils.isNotEmpty(loginid))
 			if (loginid.getBytes().length == loginid.length())
-				params.append("&loginId=" + getMyApplication().getLoginId());
+				params.append("&loginId=" + getMyApplication().getCurrentAccount());
 		if (this.amount > 0)
 			params.append("&amount=" + this.amount);
 		if (!NetworkUtils.isNetworkAvailable((Context) this)) {
 			hideProgressBar();
-			NetworkUtils.showNetworkUnavailable(this);
+			NetworkUtils.showNetworkDialog(this);
 		} else {
 			Logger.info("PrivacyActivity", url);
 			localWebView.loadUrl(url + params.toString(),
-					HandlerRequest.getDefaultHeader());
+					HandlerRequest.getCommonParams());
 		}
 	}
 }

@@ -115,7 +115,7 @@ public class CouponTransferConfirmActivity extends BaseSpmActivity {
 		setHighlightedText(balanceText, couponTransferRequest.getBalance());
 		if (StringUtils.isNotBlank(couponTransferRequest.getToUserRealName())) {
 			String userName = AmountFormatter
-					.maskName(couponTransferRequest.getToUserRealName());
+					.maskRealName(couponTransferRequest.getToUserRealName());
 			targetText.setText(userName + "("
 					+ couponTransferRequest.getToUser() + ")");
 		} else {
@@ -137,7 +137,7 @@ public class CouponTransferConfirmActivity extends BaseSpmActivity {
 		a8KeyText.setText(couponTransferRequest.getSecuKey());
 		setHighlightedText(mibaoKeyText, couponTransferRequest.getSecuKey());
 
-		if (transferRequest.getInputInfo().indexOf("ECARD") != -1) {
+		if (("" + transferRequest.getSecuType()).indexOf("ECard") != -1) {
 			String key = transferRequest.getSecuKey();
 			if (StringUtils.isNotBlank(key)) {
 				String[] keys = key.split("\\|");

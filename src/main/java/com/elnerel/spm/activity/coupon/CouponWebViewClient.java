@@ -22,7 +22,7 @@ final class CouponWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("sms:")) {
-			CouponActivity.access$500(activity, url);
+			CouponActivity.handleSmsUrl(activity, url);
 		} else {
 			view.loadUrl(url);
 		}

@@ -1,9 +1,11 @@
 package com.elnerel.spm.activity.coupon;
 
+import android.webkit.JavascriptInterface;
+
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.smk.MasOrderHelper;
 import com.elnerel.spm.enums.BusinessType;
-import com.elnerel.spm.payment.request.B2CRequestSender;
+import com.elnerel.spm.pay.secure.B2CRequestSender;
 import com.elnerel.spm.util.Logger;
 
 import org.json.JSONException;
@@ -19,16 +21,19 @@ public class WebViewService {
 		this.activity = activity;
 	}
 
+	@JavascriptInterface
 	public void couponPurchaseFinish() {
 		activity.gotoMain();
 	}
 
+	@JavascriptInterface
 	public void pos(String masOrderId) {
 		Logger.debug("WebViewService", "Mas订单ID:" + masOrderId);
 		MasOrderHelper.launchMasOrderActivity(activity,
 				BusinessType.DEPOSIT_COUPON, masOrderId, "1", true);
 	}
 	
+	@JavascriptInterface
 	public void posMinishua(String masOrderId, String isSubscribed,
 			String deviceModel) {
 		Logger.debug("WebViewService", "Mas订单ID:" + masOrderId);
@@ -36,6 +41,7 @@ public class WebViewService {
 				BusinessType.PURCHASE_MINISHUA, masOrderId, "1", false);
 	}
 
+	@JavascriptInterface
 	public void purchaseMini(String orderJson) {
 		Logger.debug("WebViewService", "Mas订单ID:" + orderJson);
 		JSONObject json;
@@ -82,7 +88,7 @@ public class WebViewService {
 				payJson.put("receB2COrderRequest", orderObj);
 				String body = payJson.toString();
 				B2CRequestSender requestSender = new B2CRequestSender();
-				if(requestSender.send(body, resultHandler, activity)) {
+				if(requestSender.pay(body, resultHandler, activity)) {
 					activity.hideProgressBar();
 				}
 			}
@@ -90,6 +96,7 @@ public class WebViewService {
 		}
 	}
 
+	@JavascriptInterface
 	public void isSPM() {
 
 	}

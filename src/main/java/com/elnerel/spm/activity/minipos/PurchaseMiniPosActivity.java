@@ -33,8 +33,8 @@ public class PurchaseMiniPosActivity extends BaseSpmActivity {
         webView.addJavascriptInterface(new WebViewService(this), "SFTAndroidInterface");
         showProgressBar();
         String url = host + "/json/minishua/purchase.htm";
-        url += ("?AuthenticID=" + getMyApplication().getAuthenticId());
-        webView.loadUrl(url, HandlerRequest.getHeaders());
+        url += ("?AuthenticID=" + getMyApplication().getTokenId());
+        webView.loadUrl(url, HandlerRequest.getCommonParams());
     }
 
     public void confirmOK(View view) {
@@ -51,6 +51,7 @@ public class PurchaseMiniPosActivity extends BaseSpmActivity {
                     .setMessage(R.string.minipos_purchase_quit_confirm)
                     .setPositiveButton("确认", new GotoMainClickListener(this))
                     .setNegativeButton("取消", new DismissClickListener(this)).show();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

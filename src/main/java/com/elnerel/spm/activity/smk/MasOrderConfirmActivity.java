@@ -70,7 +70,7 @@ public class MasOrderConfirmActivity extends BaseMasOrderActivity {
         try {
             JSONObject resultObj = orderDetailObj
                 .getJSONObject(ResponseKey.RESULT.getKey());
-            amountView.setText(AmountFormatter2.format(resultObj.getString("orderAmount")) +
+            amountView.setText(AmountFormatter2.toRedHtml(resultObj.getString("orderAmount")) +
                 getString(R.string.order_unit));
             orderIdView.setText(resultObj.getString("orderNo"));
             itemView.setText(resultObj.getString("productName"));

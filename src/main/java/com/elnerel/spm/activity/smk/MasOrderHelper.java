@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.b2c.request.B2CRequestSender;
+import com.elnerel.spm.pay.secure.B2CRequestSender;
 import com.elnerel.spm.enums.BusinessType;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
@@ -70,7 +70,7 @@ public final class MasOrderHelper {
             String jsonRequest = requestJobj.toString();
             Logger.debug("MasOrderHelper", "BarcodePaymentRequest");
             B2CRequestSender client = new B2CRequestSender();
-            boolean isB2CRequestSuccess = client.send(jsonRequest, handler, activity);
+            boolean isB2CRequestSuccess = client.pay(jsonRequest, handler, activity);
             if (isB2CRequestSuccess) {
                 activity.hideProgressBar();
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.net.RequestHelper;
 import com.elnerel.spm.enums.ResponseKey;
+import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.StringUtils;
 import com.elnerel.spm.util.ValidateUtils;
 import com.quararex.pay.R;
@@ -69,7 +69,7 @@ public class WithdrawActivity extends BaseSpmActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        RequestHelper trhelper = new RequestHelper();
+        HandlerRequest trhelper = new HandlerRequest();
         Bundle params = getParamsBundle();
         showProgressBar();
         trhelper.execute(host + "/json/withdraw/queryBindBank.htm", 2, params, getHeader(), getDefaultHandler());
@@ -122,7 +122,7 @@ public class WithdrawActivity extends BaseSpmActivity {
         super.onClick(arg0, arg1);
         switch (arg1) {
             case R.id.positiveButton:
-                RequestHelper trhelper = new RequestHelper();
+                HandlerRequest trhelper = new HandlerRequest();
                 Bundle params = getParamsBundle();
                 params.putString("amount", amountEdit.getText().toString());
                 params.putString("bankaccountid", selectedAccountId);

@@ -18,7 +18,7 @@ final class WithdrawConfirmListener implements View.OnClickListener {
         String payPassword = this.activity.passwordEdit.getText().toString();
         if (this.activity.validateWithdraw(selectedAccountId, withdrawAmount, payPassword)) {
             String str = this.activity.getResources().getString(R.string.withdraw_comfirm,
-                    AmountFormatter.formatAmount(withdrawAmount),
+                    AmountFormatter.formatAmountOrZero(withdrawAmount),
                     this.activity.accountSpinner.getSelectedItem().toString());
             this.activity.showConfirmDialog(Html.fromHtml(str));
         }

@@ -36,6 +36,7 @@ public final class B2CRequestSender {
 			this.activity = paramActivity;
 			if (this.checkout == null) {
 				Intent localIntent = new Intent(ISFTCheckout.class.getName());
+				localIntent.setPackage("com.zaltedex.smk.plugin");
 
 				this.activity.getApplicationContext().bindService(localIntent,
 						this.connection, 1);

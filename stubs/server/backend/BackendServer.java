@@ -75,6 +75,7 @@ public final class BackendServer {
         login = new LoginService(this);
         new BankCardService(this);
         new PhoneLoginService(this);
+        new TransferService(this, login.codes);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

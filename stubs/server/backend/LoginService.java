@@ -1,7 +1,7 @@
 /*
  * Login part of the SPM backend stand-in: pre-login and captcha, password login (the password arrives
- * RSA/3DES-encrypted and is decrypted with the key the server keeps), the security-card and e-key steps,
- * SFT registration and password reset by verify code, wallet activation, version checks.
+ * RSA/3DES-encrypted and is decrypted with the key the server keeps, or plain from the password change screen),
+ * the security-card and e-key steps, SFT registration and password reset by verify code, wallet activation, version checks.
  * Accounts come from seed.json; codes "sent by SMS" (and the captcha of each device) are kept per receiver
  * and can be read with sentCode.
  */
@@ -86,7 +86,8 @@ final class LoginService {
         }
         JSONObject account = server.findAccount(r.param("username"));
         if (account == null || !account.getString("type").equals(r.param("loginType"))
-                || !account.getString("password").equals(decrypt(r.param("encryptedKey"), r.param("passwd")))) {
+                || !account.getString("password").equals(r.param("encryptedKey") == null ? r.param("passwd")
+                        : decrypt(r.param("encryptedKey"), r.param("passwd")))) {
             if (device != null) {
                 failed.put(device, true);
             }

@@ -27,6 +27,7 @@ public final class ApiPaths {
     public static final String getBoundSdpCards = "/json/sdpcard/getBoundSdpCards.htm";
     public static final String getBoundSdpCardsBalance = "/json/sdpcard/getBoundSdpCardsBalance.htm";
     public static final String checkAndBindSdpCard = "/json/sdpcard/checkAndBindSdpCard.htm";
+    public static final String unbindSdpCard = "/json/sdpcard/unbindSdpCard.htm";
 
     public static final String depositWalletByBank = "/json/deposit/depositWalletByBank.htm";
     public static final String depositWalletByCard = "/json/deposit/depositWalletByCard.htm";
@@ -42,6 +43,7 @@ public final class ApiPaths {
     public static final String userCollect = "/json/barcode/userCollect.htm";
 
     public static final String sysNewsQuery = "/json/news/sysNewsQuery.htm";
+    public static final String sysNewsDetail = "/json/news/sysNewsDetail.htm";
 
     public static final String sdmBase = "/json/sdm";
 }

@@ -8,6 +8,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import com.elnerel.spm.tabs.AccountActivity;
+import com.elnerel.spm.tabs.ConsumerRecordActivity;
+import com.elnerel.spm.tabs.NewsActivity;
 import com.elnerel.spm.tabs.RemindActivity;
 import com.quararex.pay.R;
 
@@ -16,9 +19,11 @@ import com.quararex.pay.R;
  */
 public class SpmActivity extends ActivityGroup implements RadioGroup.OnCheckedChangeListener {
 
-    /** 页签按钮，与 TAB_CLASSES 一一对应 */
-    private static final int[] TAB_IDS = { R.id.radio_button4 };
-    private static final Class[] TAB_CLASSES = { RemindActivity.class };
+    /** 页签按钮，与 TAB_CLASSES 一一对应；第一个为默认页签（无需登录） */
+    private static final int[] TAB_IDS = { R.id.radio_button4, R.id.radio_button1, R.id.radio_button2,
+            R.id.radio_button3 };
+    private static final Class[] TAB_CLASSES = { RemindActivity.class, AccountActivity.class,
+            ConsumerRecordActivity.class, NewsActivity.class };
 
     private RadioGroup tabGroup;
     private LinearLayout viewContainer;

@@ -22,11 +22,9 @@ import com.elnerel.spm.activity.account.AccountListActivity;
 import com.elnerel.spm.activity.account.FindPayPswActivity;
 import com.elnerel.spm.activity.account.ModifyLoginPswActivity;
 import com.elnerel.spm.activity.account.ModifyPayPwdActivity;
-import com.elnerel.spm.activity.billcenter.BillConfirmActivity;
 import com.elnerel.spm.activity.billcenter.BillItem;
-import com.elnerel.spm.activity.publicservice.OrderSuccessActivity;
+import com.elnerel.spm.activity.login.LoginActivity;
 import com.elnerel.spm.activity.publicservice.ServiceType;
-import com.elnerel.spm.activity.rechargeWallet.HomeActivity;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardsManageActivity;
 import com.elnerel.spm.adapter.AccountMenuAdapter;
 import com.elnerel.spm.adapter.BillListAdapter;
@@ -52,6 +50,8 @@ public class AccountActivity extends BaseTabActivity implements
 	public static final String BILL_STATUS_UNCHARGE = "0";
 	public static final String BILL_STATUS_CHARGING = "1";
 	public static final String BILL_STATUS_CHARGED = "2";
+	/** 生活缴费订单完成的广播，同 publicservice.OrderSuccessActivity.ACTION_LIFE_ORDER_FINISH */
+	static final String ACTION_LIFE_ORDER_FINISH = "sdp.spm.action.life_order_finished";
 	int mode;
 	private TextView currentAccountText;
 	private final int modeFirst = 1;
@@ -87,7 +87,8 @@ public class AccountActivity extends BaseTabActivity implements
 		bills = new ArrayList();
 		// 监听广播
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(OrderSuccessActivity.ACTION_LIFE_ORDER_FINISH);
+		filter.addAction(ACTION_LIFE_ORDER_FINISH);
+		filter.addAction(LoginActivity.ACTION_LOGINED);
 		registerReceiver(receiver, filter);
 	}
 
@@ -138,7 +139,7 @@ public class AccountActivity extends BaseTabActivity implements
 		return bills;
 	}
 
-	private void loadTab(int id) {
+	void loadTab(int id) {
 		mode = id;
 		if (id == TabType.BILL) {
 			if (billAdapter != null && !needsRefresh) {
@@ -196,8 +197,6 @@ public class AccountActivity extends BaseTabActivity implements
 
 	private AccountMenuAdapter createAdapter(int counts) {
 		if (mode == TabType.ACCOUNT) {
-			getMyApplication().getPhoneNumber();
-			getMyApplication().getCurrentAccount();
 			AccountMenuAdapter a = new AccountMenuAdapter(this, mode,
 					getMyApplication().isActivated(), isCurrentAccount(),
 					isPhoneBound(), counts);
@@ -205,8 +204,6 @@ public class AccountActivity extends BaseTabActivity implements
 			return a;
 		} else {
 			if (cachedAdapter == null) {
-				getMyApplication().getPhoneNumber();
-				getMyApplication().getCurrentAccount();
 				cachedAdapter = new AccountMenuAdapter(this, mode,
 						getMyApplication().isActivated(), isCurrentAccount(),
 						isPhoneBound(), counts);
@@ -242,7 +239,8 @@ public class AccountActivity extends BaseTabActivity implements
 				startActivity(new Intent(this, AccountInfoActivity.class));
 				break;
 			case 2:
-				startActivity(new Intent(this, HomeActivity.class));
+				startActivity(new Intent().setClassName(this,
+						"com.elnerel.spm.activity.rechargeWallet.HomeActivity"));
 				break;
 			case 3:
 				startActivity(new Intent(this, AccountListActivity.class));
@@ -264,7 +262,8 @@ public class AccountActivity extends BaseTabActivity implements
 		} else {
 			BillItem oo = (BillItem) parent.getItemAtPosition(position);
 			if (BILL_STATUS_UNCHARGE.equals(oo.getStatus())) {
-				Intent intent = new Intent(this, BillConfirmActivity.class);
+				Intent intent = new Intent().setClassName(this,
+						"com.elnerel.spm.activity.billcenter.BillConfirmActivity");
 				intent.putExtra("item", oo);
 				intent.putExtra("ptid", getMyApplication().getCurrentPtid());
 				startActivity(intent);
@@ -284,7 +283,14 @@ public class AccountActivity extends BaseTabActivity implements
 			loadTab(mode);
 		}
 		String currentAccount = getMyApplication().getCurrentAccount();
-		currentAccountText.setText(AmountFormatter.formatAccount(currentAccount));
+		currentAccountText.setText(AmountFormatter.maskAccount(currentAccount));
+	}
+
+	/**
+	 * 刷新当前账户
+	 */
+	void refreshAccount() {
+		currentAccountText.setText(AmountFormatter.maskAccount(getMyApplication().getCurrentAccount()));
 	}
 
 	@Override

@@ -12,16 +12,16 @@ final class AccountCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-        Logger.d("SpmActivity", (new StringBuilder()).append("onCheckedChanged checkedId:").append(i).toString());
+        Logger.debug("SpmActivity", (new StringBuilder()).append("onCheckedChanged checkedId:").append(i).toString());
         switch (i) {
             case R.id.rb:
-                accountActivity.selectTab(TabType.TAB_RB);
+                accountActivity.loadTab(TabType.TAB_RB);
                 break;
             case R.id.rb0:
-                accountActivity.selectTab(TabType.TAB_RB0);
+                accountActivity.loadTab(TabType.TAB_RB0);
                 break;
             case R.id.rb1:
-                accountActivity.selectTab(TabType.TAB_RB1);
+                accountActivity.loadTab(TabType.TAB_RB1);
                 break;
         }
     }

@@ -13,12 +13,14 @@ final class AccountHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
+            case 1:
             case 2:
                 if (accountActivity.mode == TabType.TAB_RB && accountActivity.billAdapter != null) {
                     accountActivity.billAdapter.setItems(new ArrayList());
-                    accountActivity.loadBillList();
+                    accountActivity.needsRefresh = true;
+                    accountActivity.loadTab(TabType.BILL);
                 } else {
-                    accountActivity.reloadTab();
+                    accountActivity.loadTab(accountActivity.mode);
                 }
                 break;
             default:

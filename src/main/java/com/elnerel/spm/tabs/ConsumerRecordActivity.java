@@ -89,6 +89,8 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 		super.onResume();
 		Logger.info("TradeListActivity", "onResume");
 		if (isLogin(false) && NetworkUtils.isNetworkAvailable(context)) {
+			items.clear();
+			startIndexNo = "";
 			loadRecords();
 		}
 	}
@@ -155,7 +157,7 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 
 				JSONObject jsonObject1 = jsonObject.getJSONObject("amount");
 				String amount = jsonObject1.getString("amount");
-				amount = AmountFormatter.formatAmount(amount);
+				amount = AmountFormatter.formatAmountOrZero(amount);
 				o.setAmount(coefficient + amount);
 
 				String number = jsonObject.getString("billno");
@@ -210,7 +212,7 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 
 				JSONObject amountJson = jsonObject.getJSONObject("amount");
 				String amount = amountJson.getString("amount");
-				amount = AmountFormatter.formatDetailAmount(amount);
+				amount = AmountFormatter.formatSignedAmount(amount);
 				o.setAmount(amount);
 
 				String number = jsonObject.getString("transdetailid");
@@ -227,7 +229,7 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 
 				JSONObject amountJson = jsonObject.getJSONObject("amount");
 				String amount = amountJson.getString("amount");
-				amount = AmountFormatter.formatAmount(amount);
+				amount = AmountFormatter.formatAmountOrZero(amount);
 				o.setAmount(amount);
 
 				String number = jsonObject.getString("orderNo");

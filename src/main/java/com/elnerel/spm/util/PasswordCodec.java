@@ -33,6 +33,12 @@ public final class PasswordCodec {
         }
     }
 
+    /** 解密，没有保存的值或解密失败时返回空串 */
+    public static String decode(String encrypted) {
+        String plain = decrypt(encrypted);
+        return plain == null ? "" : plain;
+    }
+
     private static Cipher cipher(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(KEY, "AES"));

@@ -18,7 +18,7 @@ final class AccountFilterListener implements android.widget.AdapterView.OnItemSe
         activity.dateRange = adapterview.getItemAtPosition(i).toString();
         activity.items.clear();
         activity.startIndexNo = "";
-        AccountListActivity.access$500(activity);
+        AccountListActivity.requestTradeList(activity);
     }
 
     @Override

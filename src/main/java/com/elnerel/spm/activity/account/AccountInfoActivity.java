@@ -151,13 +151,13 @@ public class AccountInfoActivity extends BaseSpmActivity {
 			JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
 
 			// 帐户
-			accountNameView.setText(AmountFormatter.formatAccount(jsonObject
+			accountNameView.setText(AmountFormatter.maskAccount(jsonObject
 					.getString("account")));
 
 			// 真实姓名
 			if (!StringUtils
 					.isEmpty(jsonObject.getString("realname"))) {
-				realNameView.setText(AmountFormatter.formatRealName(jsonObject
+				realNameView.setText(AmountFormatter.maskRealName(jsonObject
 						.getString("realname")));
 			} else {
 				// 没值时，去掉行
@@ -181,7 +181,7 @@ public class AccountInfoActivity extends BaseSpmActivity {
 			// 绑定邮箱
 			if (!StringUtils
 					.isEmpty(jsonObject.getString("email"))) {
-				bindEmailView.setText(AmountFormatter.formatEmail(jsonObject
+				bindEmailView.setText(AmountFormatter.maskEmail(jsonObject
 						.getString("email")));
 			} else {
 				bindEmailView.setText("未绑定");
@@ -190,13 +190,13 @@ public class AccountInfoActivity extends BaseSpmActivity {
 			// 绑定手机
 			if (!StringUtils
 					.isEmpty(jsonObject.getString("mobile")))
-				bindMobileView.setText(AmountFormatter.formatMobile(jsonObject
+				bindMobileView.setText(AmountFormatter.maskPhone(jsonObject
 						.getString("mobile")));
 			else {
 				bindMobileView.setText("未绑定");
 			}
 
-			boolean activeWallet = getMyApplication().isWalletActivated();
+			boolean activeWallet = getMyApplication().isActivated();
 			if (!activeWallet) {
 				walletMoneyView.setText("未激活钱包");
 			} else {

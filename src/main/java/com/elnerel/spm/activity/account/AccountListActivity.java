@@ -13,7 +13,7 @@ import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.adapter.AmountAdapter;
 import com.elnerel.spm.adapter.TradeListAdapter;
-import com.elnerel.spm.entity.RecordItem;
+import com.elnerel.spm.model.RecordItem;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.Logger;
@@ -124,7 +124,7 @@ public class AccountListActivity extends BaseSpmActivity {
 			JSONObject item = paramJSONArray.getJSONObject(i);
 			RecordItem localRecordItem = new RecordItem();
 			String str = item.getJSONObject("amount").getString("amount");
-			localRecordItem.setAmount(AmountFormatter.formatRecordAmount(str));
+			localRecordItem.setAmount(AmountFormatter.formatSignedAmount(str));
 			localRecordItem.setTradeId(item.getString("transdetailid"));
 			localRecordItem.setAccountTime(item.getString("accounttime"));
 			localRecordItem.setBizCode(item.getString("bizcode").trim());
@@ -175,8 +175,7 @@ public class AccountListActivity extends BaseSpmActivity {
 		adapter = new TradeListAdapter(this, items, false);
 		listView.setAdapter(adapter);
 		AmountAdapter spinnerAdapter = new AmountAdapter(this, unitList,
-				getString(R.string.account_accountDetail) + "({0})",
-				(byte) 0);
+				getString(R.string.account_accountDetail) + "({0})");
 		unitSelect.setAdapter(spinnerAdapter);
 		unitSelect.setSelection(3);
 		unitSelect.setOnItemSelectedListener(new AccountFilterListener(this));

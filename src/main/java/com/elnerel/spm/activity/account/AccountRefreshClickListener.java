@@ -13,6 +13,6 @@ final class AccountRefreshClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View v) {
-    	AccountListActivity.access$500(activity);
+    	AccountListActivity.requestTradeList(activity);
     }
 }

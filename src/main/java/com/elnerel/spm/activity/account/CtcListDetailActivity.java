@@ -115,10 +115,10 @@ public class CtcListDetailActivity extends BaseSpmActivity {
 			outBankView.setText(ret.getString("fromInstName"));
 			outNumView.setText(ret.getString("fromCardNo"));
 
-			amountView.setText(AmountFormatter.formatAmount(ret.getJSONObject("amount")
+			amountView.setText(AmountFormatter.formatAmountOrZero(ret.getJSONObject("amount")
 					.getString("amount"))
 					+ "元");
-			feeView.setText(AmountFormatter.formatAmount(ret.getJSONObject("transFee")
+			feeView.setText(AmountFormatter.formatAmountOrZero(ret.getJSONObject("transFee")
 					.getString("amount"))
 					+ "元");
 

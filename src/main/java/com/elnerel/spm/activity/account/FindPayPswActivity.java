@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.request.RequestData;
 import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
@@ -74,14 +73,13 @@ public class FindPayPswActivity extends BaseSpmActivity {
 	 */
 	static void requestVeriCode(FindPayPswActivity activity) {
 		HandlerRequest handlerRequest = new HandlerRequest();
-		new RequestData();
 		Bundle bundle = activity.getParamsBundle();
 		String requestUrl = activity.host + ApiPaths.findPayPwdVeriCode;
 		Handler handler = activity.getDefaultHandler();
 		Logger.debug("FindPayPswActivity", "requestGetVeriCodePostMessage");
 		handlerRequest.execute(requestUrl, 0, bundle, activity.getHeader(), handler);
 		activity.startCountdown(60);
-		activity.getMyApplication().setContextValue(
+		activity.getMyApplication().putObject(
 				"KEY_S_CONTEXT_FINDPAYPWD_SENDCODE",
 				Long.valueOf(new Date().getTime()));
 	}
@@ -93,11 +91,11 @@ public class FindPayPswActivity extends BaseSpmActivity {
 		if (StringUtils.isEmpty(activity.newPwdInput.getText().toString())) {
 			activity.showAlertDialog(R.string.pwd_dialog_title,
 					R.string.pwd_newPayPwdEmpty);
-		} else if (!AmountFormatter.isValidPayPwd(activity.newPwdInput.getText()
+		} else if (!AmountFormatter.isValidPassword(activity.newPwdInput.getText()
 				.toString())) {
 			activity.showAlertDialog(R.string.pwd_dialog_title,
 					R.string.pwd_newPayPwdFormatError);
-		} else if (!AmountFormatter.isStrongPayPwd(activity.newPwdInput.getText()
+		} else if (!AmountFormatter.isAboveMinimum(activity.newPwdInput.getText()
 				.toString())) {
 			activity.showAlertDialog(R.string.pwd_dialog_title,
 					R.string.pwd_newPayPwdTooSimple);
@@ -159,7 +157,7 @@ public class FindPayPswActivity extends BaseSpmActivity {
 		submitButton
 				.setOnClickListener(new FindPayPswSubmitClickListener(this));
 
-		Object startTime = getMyApplication().getContextValue(
+		Object startTime = getMyApplication().getObject(
 				"KEY_S_CONTEXT_FINDPAYPWD_SENDCODE");
 		if (startTime != null) {
 			long start = Long.parseLong(startTime.toString());

@@ -16,6 +16,6 @@ final class FindPayPswSubmitClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View v) {
         Logger.debug("FindPayPswActivity", "btnSubmit onClick");
-        activity.preparePostCredential();
+        FindPayPswActivity.submitNewPayPwd(activity);
     }
 }

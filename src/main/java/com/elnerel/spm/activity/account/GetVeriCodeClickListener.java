@@ -16,6 +16,6 @@ final class GetVeriCodeClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View v) {
         Logger.debug("FindPayPswActivity", "btnGetVeriCode onClick");
-        activity.getVeriCodeFromBackEnd();
+        FindPayPswActivity.requestVeriCode(activity);
     }
 }

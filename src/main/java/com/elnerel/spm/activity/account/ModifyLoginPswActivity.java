@@ -41,7 +41,7 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_oldPwdEqualToNewPwd);
         } else
         //新密码格式错误
-        if(!AmountFormatter.isValidLoginPassword(activity.newPwdInput.getText().toString())) {
+        if(!AmountFormatter.isValidPassword(activity.newPwdInput.getText().toString())) {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_newPwdFormatError);
         } else {
             activity.showProgressBar(R.string.loading_post, 2);
@@ -52,7 +52,7 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
                 Bundle bundle = activity.getParamsBundle();
                 bundle.putString("curpwd", activity.oldPwdInput.getText().toString().trim());
                 bundle.putString("newpwd", activity.newPwdInput.getText().toString().trim());
-                requestHandler.requestPost((new StringBuilder()).append(activity.host).append("/json/login/sft/modifypwd.htm").toString(), 1, bundle, activity.getHeader(), mHandler);
+                requestHandler.execute((new StringBuilder()).append(activity.host).append("/json/login/sft/modifypwd.htm").toString(), 1, bundle, activity.getHeader(), mHandler);
 
             } else {
                 //其他账户先用原密码登录验证
@@ -61,7 +61,7 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
                 bundle.putString("username", activity.getMyApplication().getCurrentAccount());
                 bundle.putString("passwd", activity.oldPwdInput.getText().toString());
                 bundle.putString("loginType", "SDO");
-                requestHandler.requestPost(uri, 2, bundle, activity.getHeader(), mHandler);
+                requestHandler.execute(uri, 2, bundle, activity.getHeader(), mHandler);
             }
         }
 	}
@@ -106,7 +106,7 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
 					break;
 			case 2: // non-sft verify original password
 					if (jsonObject.getString("status").equals("OK")) {
-						PasswordStore.savePassword(this, getMyApplication().getCurrentAccount(), newPwdInput.getText()
+						PasswordStore.sendPasswordSms(this, getMyApplication().getCurrentAccount(), newPwdInput.getText()
 								.toString());
 						passwordChanged = true;
 						this.showAlertDialog(R.string.pwd_dialog_title, R.string.success_to_modify_password);

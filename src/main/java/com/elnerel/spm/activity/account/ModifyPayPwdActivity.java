@@ -40,11 +40,11 @@ public class ModifyPayPwdActivity extends BaseSpmActivity {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_oldPwdEqualToNewPwd);
         } else
         //新支付密码格式错误
-        if(!AmountFormatter.isValidPayPassword(activity.newPwdInput.getText().toString())) {
+        if(!AmountFormatter.isValidPassword(activity.newPwdInput.getText().toString())) {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_newPayPwdFormatError);
         } else
         //新支付密码太简单
-        if(!AmountFormatter.isPayPasswordComplex(activity.newPwdInput.getText().toString())) {
+        if(!AmountFormatter.isAboveMinimum(activity.newPwdInput.getText().toString())) {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_newPayPwdTooSimple);
         } else {
             activity.showProgressBar(R.string.loading_post, 2);
@@ -55,7 +55,7 @@ public class ModifyPayPwdActivity extends BaseSpmActivity {
             String url = (new StringBuilder()).append(activity.host).append(ApiPaths.resetPayPassword).toString();
             Handler mHandler = activity.getDefaultHandler();
             Logger.debug("ModifyPayPwdActivity", "requestPostMessage");
-            requestHandler.requestPost(url, 0, bundle, activity.getHeader(), mHandler);
+            requestHandler.execute(url, 0, bundle, activity.getHeader(), mHandler);
         }
 	}
 

@@ -57,7 +57,7 @@ public class TradeDetailActivity extends BaseSpmActivity {
 		String url = host + ApiPaths.accountTransInfo;
 		Handler mHandler = getDefaultHandler();
 		Logger.debug("TradeDetailActivity", "requestPostMessage");
-		requestHandler.requestPost(url, 0, bundle, this.getHeader(), mHandler);
+		requestHandler.execute(url, 0, bundle, this.getHeader(), mHandler);
 
 		myApplication = getMyApplication();
 	}
@@ -81,13 +81,13 @@ public class TradeDetailActivity extends BaseSpmActivity {
 				if(StringUtils.isNotBlank(touseralias)){
 					tradeTargetView.setText(touseralias);
 				}else{
-					tradeTargetView.setText(AmountFormatter.formatUserId(toptid));
+					tradeTargetView.setText(AmountFormatter.maskAccount(toptid));
 				}
 			}else{
 				if(StringUtils.isNotBlank(ptidalias)){
 					tradeTargetView.setText(ptidalias);
 				}else{
-					tradeTargetView.setText(AmountFormatter.formatUserId(ptid));
+					tradeTargetView.setText(AmountFormatter.maskAccount(ptid));
 				}
 			}
 			

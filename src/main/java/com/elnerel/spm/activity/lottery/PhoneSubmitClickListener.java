@@ -28,7 +28,7 @@ final class PhoneSubmitClickListener implements View.OnClickListener {
 
 		this.activity.showProgressBar(this.activity.getString(R.string.cp_loding), 1);
 		RealNameSubmitTask task = new RealNameSubmitTask(this,
-				this.activity.getMyApplication().getServerUrl() + "/json/realname/postInfo.htm",
+				this.activity.getMyApplication().getHost() + "/json/realname/postInfo.htm",
 				this.activity);
 		task.execute(new String[] { this.activity.idCard, this.activity.mobile,
 				this.activity.realName, this.activity.authenticId,

@@ -23,7 +23,7 @@ final class PrepareTokenHandler extends Handler {
 			}
 			activity.showProgressBar(activity.getString(R.string.cp_preprae_realname_info), 1);
 			PrepareTokenTask task = new PrepareTokenTask(this,
-					activity.getMyApplication().getServerUrl() + "/json/realname/token.htm",
+					activity.getMyApplication().getHost() + "/json/realname/token.htm",
 					this.activity);
 			task.execute(new String[] { this.activity.authenticId, this.activity.ptId });
 		} catch (Exception e) {

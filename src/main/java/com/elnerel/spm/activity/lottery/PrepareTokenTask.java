@@ -29,15 +29,15 @@ final class PrepareTokenTask extends TokenRequestTask {
 				throw new Exception("cannot prepare token");
 			}
 			String agree = PasswordCodec.decode(handler.activity
-					.getMyApplication().getSharedPreference(
+					.getMyApplication().getPreference(
 							"context_shared_preference_agree_lottery",
 							null));
 			if(agree.equals("")){
-				agree = handler.activity.getMyApplication().getPtId();
+				agree = handler.activity.getMyApplication().getCurrentPtid();
 			}else{
-				agree += "$" + handler.activity.getMyApplication().getPtId();
+				agree += "$" + handler.activity.getMyApplication().getCurrentPtid();
 			}
-			handler.activity.getMyApplication().putSharedPreference("context_shared_preference_agree_lottery", PasswordCodec.encode(agree));
+			handler.activity.getMyApplication().saveString("context_shared_preference_agree_lottery", PasswordCodec.encrypt(agree));
 			final String token = json.getJSONObject("resultObject").getString(
 					"token");
 			Intent intent = new Intent();

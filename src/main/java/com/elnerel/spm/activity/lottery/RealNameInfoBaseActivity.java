@@ -37,8 +37,8 @@ public class RealNameInfoBaseActivity extends BaseSpmActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.authenticId = getMyApplication().getAuthenticId();
-		this.ptId = getMyApplication().getPtId();
+		this.authenticId = getMyApplication().getTokenId();
+		this.ptId = getMyApplication().getCurrentPtid();
 		this.backtoActivity = SpmActivity.class;
 	}
 

@@ -41,7 +41,7 @@ public class RealNameInfoEditActivity extends RealNameInfoBaseActivity {
 		}
 		showProgressBar(getString(R.string.cp_loding), 1);
 		PostRealNameInfoTask task = new RealNameAuthTask(this,
-				getMyApplication().getServerUrl() + "/json/realname/postInfo.htm",
+				getMyApplication().getHost() + "/json/realname/postInfo.htm",
 				this);
 		task.execute(new String[] { idCard, mobile, realName, authenticId,
 				ptId });

@@ -41,7 +41,7 @@ final class RealNameInfoLoadTask extends QueryRealNameInfoTask {
 					this.activity.mobile = realNameInfoResult.getString("mobile");
 					
 					if(this.activity.mobile != null && !this.activity.mobile.trim().equals("") && !this.activity.mobile.trim().toLowerCase().equals("null")){
-						this.activity.showConfirmInfo();
+						RealNameInfoShowActivity.showRealNameInfo(this.activity);
 						return;
 					}
 				}

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.util.DisplayFormatter;
+import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.PasswordCodec;
 import com.quararex.pay.R;
 
@@ -25,7 +25,7 @@ public class RealNameInfoShowActivity extends RealNameInfoBaseActivity {
 		activity.realNameView = (TextView) activity.findViewById(R.id.cp_show_realname);
 		activity.mobileView = (TextView) activity.findViewById(R.id.cp_show_mobile);
 		activity.idCardView = (TextView) activity.findViewById(R.id.cp_show_idcard);
-		activity.realNameView.setText(DisplayFormatter.formatName(activity.realName));
+		activity.realNameView.setText(AmountFormatter.maskRealName(activity.realName));
 		// mask parts of 18- and 15-character id card numbers
 		String shownIdCard = activity.idCard;
 		if (shownIdCard != null) {
@@ -38,12 +38,12 @@ public class RealNameInfoShowActivity extends RealNameInfoBaseActivity {
 			}
 		}
 		activity.idCardView.setText(shownIdCard);
-		activity.mobileView.setText(DisplayFormatter.formatMobile(activity.mobile));
+		activity.mobileView.setText(AmountFormatter.maskPhone(activity.mobile));
 		activity.agreeCheck = (CheckBox) activity.findViewById(R.id.cp_show_check);
 		final Button submitButton = (Button) activity.findViewById(R.id.cp_show_submit);
 		final Button agreementButton = (Button) activity.findViewById(R.id.cp_open_agreement);
-		submitButton.setOnClickListener(new ShowSubmitClickListener(activity));
-		agreementButton.setOnClickListener(new ShowAgreementClickListener(activity));
+		submitButton.setOnClickListener(new ConfirmOnClickListener(activity));
+		agreementButton.setOnClickListener(new AgreementOnClickListener(activity));
 	}
 
 	public void confirmInfo(View view) {		
@@ -73,14 +73,14 @@ public class RealNameInfoShowActivity extends RealNameInfoBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cp_personal);
 		this.backtoActivity = SpmActivity.class;
-		String authId = getMyApplication().getAuthenticId();
-		String ptId = getMyApplication().getPtId();
-		PasswordCodec.decode(getMyApplication().getSharedPreference(
+		String authId = getMyApplication().getTokenId();
+		String ptId = getMyApplication().getCurrentPtid();
+		PasswordCodec.decode(getMyApplication().getPreference(
 				"context_shared_preference_agree_lottery", null));
 		showProgressBar(getString(R.string.cp_load_realname_info), 1);
 		Intent intent = new Intent();
 		RealNameInfoLoadTask task = new RealNameInfoLoadTask(this,
-				getMyApplication().getServerUrl()
+				getMyApplication().getHost()
 						+ "/json/realname/getInfo.htm", this, intent);
 		
 		task.execute(new String[] {authId, ptId });

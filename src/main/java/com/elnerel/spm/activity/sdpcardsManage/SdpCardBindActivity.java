@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.activity.common.ScanActivity;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
@@ -81,7 +80,7 @@ public class SdpCardBindActivity extends BaseSpmActivity implements View.OnClick
 				showProgressBar();
 				HandlerRequest request = new HandlerRequest();
 				Bundle bundle = getParamsBundle();
-				bundle.putString("pt", getMyApplication().getPt());
+				bundle.putString("pt", getMyApplication().getCurrentPtid());
 				bundle.putString("cardnum", cardNumEdit.getText().toString());
 				bundle.putString("cardpwd", cardPwdEdit.getText().toString());
 				String url = host + ApiPaths.checkAndBindSdpCard;
@@ -92,7 +91,7 @@ public class SdpCardBindActivity extends BaseSpmActivity implements View.OnClick
 			break;
 			
 		case R.id.btnScanSpdCard:
-			Intent intent = new Intent(this,ScanActivity.class);
+			Intent intent = new Intent().setClassName(this, "com.elnerel.spm.activity.common.ScanActivity");
 			intent.putExtra("tips", getResources().getString(R.string.tips_scan_sft_card));
 			startActivityForResult(intent, 3);
 			break;

@@ -46,7 +46,7 @@ public class SdpCardsManageActivity extends BaseSpmActivity implements View.OnCl
 		showProgressBar(R.string.loading_get, 2);
 		HandlerRequest request = new HandlerRequest();
 		Bundle bundle = getParamsBundle();
-		bundle.putString("pt", getMyApplication().getPt());
+		bundle.putString("pt", getMyApplication().getCurrentPtid());
 		String url = host + ApiPaths.getBoundSdpCardsBalance;
 		Handler handler = getDefaultHandler();
 		Logger.debug(logTag,"requestPostMessage");
@@ -83,7 +83,7 @@ public class SdpCardsManageActivity extends BaseSpmActivity implements View.OnCl
 						info.setCardValue(content.getString("cardValue"));
 						cards.add(info);
 					}
-					cardList.setAdapter(new CardListAdapter(this, cards, getMyApplication().getUserId(), getMyApplication().getPt(), getMyApplication().getUserName(), cardsHandler));
+					cardList.setAdapter(new CardListAdapter(this, cards, getMyApplication().getCurrentPtid(), getMyApplication().getCurrentPtid(), getMyApplication().getCurrentAccount(), cardsHandler));
 				}
 				if (cards.size() == 5) {
 					bindButton.setVisibility(View.GONE);

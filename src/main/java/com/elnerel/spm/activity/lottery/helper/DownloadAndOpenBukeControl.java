@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.elnerel.spm.BaseSpmActivity;
+import com.elnerel.spm.util.ConfigManager;
 
 import java.util.List;
 
@@ -58,7 +59,9 @@ public class DownloadAndOpenBukeControl extends BaseSpmActivity {
 			}
 		}
 
+		// 下载地址可由配置 lottery.apk.url 指定
 		new DownloadTask(this)
-				.execute(new String[] { "http://download.partner.example/publish/download/pay/PAY_2.9.apk" });
+				.execute(new String[] { ConfigManager.getInstance(this).getProperties().getProperty("lottery.apk.url",
+						"http://download.partner.example/publish/download/pay/PAY_2.9.apk") });
 	}
 }

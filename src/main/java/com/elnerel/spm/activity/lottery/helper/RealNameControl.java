@@ -7,13 +7,15 @@ import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.util.PasswordCodec;
 import com.quararex.pay.R;
 
+import org.apache.commons.lang.StringUtils;
+
 public class RealNameControl extends BaseSpmActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final String spmUserName = this.getMyApplication().getSpmUserName();
-		final String userLoginEmail = this.getMyApplication().getUserLoginEmail();
+		final String spmUserName = this.getMyApplication().getTokenId();
+		final String userLoginEmail = this.getMyApplication().getCurrentPtid();
 		final String users = PasswordCodec
 				.decode(this
 						.getMyApplication()
@@ -23,11 +25,11 @@ public class RealNameControl extends BaseSpmActivity {
 
 		// look for the current user among those who already agreed
 		if (!users.equals("")) {
-			final String[] us = a.a.a.a.f.a(users);
+			final String[] us = StringUtils.split(users, "$");
 			if (us != null && us.length > 0) {
 				for (int i = 0; i < us.length; i++) {
 					if (us[i] != null
-							&& us[i].equals(this.getMyApplication().getUserLoginEmail())) {
+							&& us[i].equals(this.getMyApplication().getCurrentPtid())) {
 						alreadyAgreed = true;
 						break;
 					}
@@ -37,12 +39,12 @@ public class RealNameControl extends BaseSpmActivity {
 
 		if (alreadyAgreed) {
 			this.showProgressBar(this.getString(R.string.cp_preprae_realname_info), 1);
-			String realNameInfoTokenUrl = this.getMyApplication().getServerUrl() + "/json/realname/token.htm";
+			String realNameInfoTokenUrl = this.getMyApplication().getHost() + "/json/realname/token.htm";
 			PrepareTokenTask prepareAsyncTask = new PrepareTokenTask(this, realNameInfoTokenUrl, this);
-			prepareAsyncTask.execute(new String[] { this.getMyApplication().getSpmUserName(), this.getMyApplication().getUserLoginEmail() });
+			prepareAsyncTask.execute(new String[] { this.getMyApplication().getTokenId(), this.getMyApplication().getCurrentPtid() });
 		} else {
 			this.showProgressBar(this.getString(R.string.cp_load_realname_info), 1);
-			String getUserRealNameInfoUrl = this.getMyApplication().getServerUrl() + "/json/realname/getInfo.htm";
+			String getUserRealNameInfoUrl = this.getMyApplication().getHost() + "/json/realname/getInfo.htm";
 			RealNameQueryTask queryTask = new RealNameQueryTask(this, getUserRealNameInfoUrl, this, new Intent());
 			queryTask.execute(new String[] { spmUserName, userLoginEmail });
 		}	

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import cn.jpush.android.api.JPushInterface;
 
 import com.elnerel.spm.log.AppLog;
+import com.elnerel.spm.services.BillService;
 import com.elnerel.spm.util.ConfigManager;
 import com.elnerel.spm.util.StringUtils;
 
@@ -308,6 +309,9 @@ public class MyApplication extends Application {
         JPushInterface.setDebugMode(true);    // 设置开启日志
         JPushInterface.init(this);            // 初始化 JPush
         JPushInterface.setLatestNotifactionNumber(this, 1); 
+
+        // 启动未缴账单提醒服务，由它按日自行排期
+        startService(new Intent(this, BillService.class));
     }
 
 

@@ -74,7 +74,7 @@ public class BillService extends IntentService {
 
 	private JSONObject queryUnpaidBills(String ptid) {
 		JSONObject json = null;
-		Logger.d(TAG, "queryUnPayBills---");
+		Logger.debug(TAG, "queryUnPayBills---");
 		try {
 			String host = ((MyApplication) getApplication()).getHost();
 			String url = host + "/nlauth/sdm/getunpaybills.htm";
@@ -114,7 +114,7 @@ public class BillService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		String ptid = PrefUtil.getString("LAST_LOGIN_PTID", "");
+		String ptid = PrefUtil.getGlobalSetting("LAST_LOGIN_PTID", "");
 		Boolean billPushEnable = MyApplication.getInstance().getSharedPreferences("preference_globl_setting", Context.MODE_PRIVATE)
 				.getBoolean("BILL_PUSH_ENABLE", true);
 		AppLog.log(TAG, "onHandleIntent ptid:" + ptid);
@@ -149,7 +149,7 @@ public class BillService extends IntentService {
 							BillItem bi = (BillItem) l.get(0);
 							CharSequence contentText = String.format(
 									billNotfication, bi.getTypeName(),
-									AmountFormatter.format(bi.getAmount()));
+									AmountFormatter.formatYuan(bi.getAmount()));
 							notification.setLatestEventInfo(this, contentTitle,
 									contentText, pi);
 							mNotificationManager.notify(0, notification);
@@ -160,13 +160,13 @@ public class BillService extends IntentService {
 				}
 
 				PushOccurrence occ = new PushOccurrence(
-						DateUtil.getToday(), true);
-				PrefUtil.putString("CURRENT_BILL_PUSH_TIME",
+						DateUtil.getCurrentDate(), true);
+				PrefUtil.putGlobalSetting("CURRENT_BILL_PUSH_TIME",
 						occ.getDate() + "-" + occ.getOccur());
 			}
 		}
 
-		String time = PrefUtil.getString("CURRENT_BILL_PUSH_TIME", "");
+		String time = PrefUtil.getGlobalSetting("CURRENT_BILL_PUSH_TIME", "");
 		PushOccurrence occ = null;
 		if (!TextUtils.isEmpty(time)) {
 			String parts[] = time.split("-");
@@ -176,7 +176,7 @@ public class BillService extends IntentService {
 
 		Random random = new Random();
 		Calendar calendar = Calendar.getInstance();
-		if (occ == null || !DateUtil.getToday().equals(occ.getDate())) {
+		if (occ == null || !DateUtil.getCurrentDate().equals(occ.getDate())) {
 			if (calendar.get(Calendar.HOUR_OF_DAY) < 9) {
 				calendar.set(Calendar.HOUR_OF_DAY, 9);
 				calendar.set(Calendar.MINUTE, random.nextInt(60) % 60);
@@ -202,7 +202,7 @@ public class BillService extends IntentService {
 		PendingIntent pendingIntent = PendingIntent.getService(this, 0,
 				intentx, Intent.FLAG_ACTIVITY_NEW_TASK);
 		SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z");
-		Logger.d(TAG, "Schedule, next run at " + f.format(when));
+		Logger.debug(TAG, "Schedule, next run at " + f.format(when));
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.cancel(pendingIntent);
 		am.set(AlarmManager.RTC_WAKEUP, when, pendingIntent);

@@ -1,14 +1,15 @@
 package com.elnerel.spm.services;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.ac;
-import android.support.v4.app.am;
 
 import com.elnerel.spm.activity.billcenter.NewBillActivity;
+import com.quararex.pay.R;
 
 /**
  * 显示通知栏信息
@@ -26,21 +27,21 @@ public class ShowNotificationService extends Service {
 		super.onCreate();
 
 		try {
-			ac notificationBuilder = new ac(this).a().a("abc")
-			        .b("sssss");
+			Notification.Builder notificationBuilder = new Notification.Builder(this).setSmallIcon(R.drawable.icon).setContentTitle("abc")
+			        .setContentText("sssss");
 
 			Intent targetIntent = new Intent(this, NewBillActivity.class);
 
-			am stackBuilder = am.a(this);
-			stackBuilder.a(NewBillActivity.class);
-			stackBuilder.a(targetIntent);
+			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+			stackBuilder.addParentStack(NewBillActivity.class);
+			stackBuilder.addNextIntent(targetIntent);
 
-			notificationBuilder.a(stackBuilder.a());
-			notificationBuilder.c();
-			notificationBuilder.b();
+			notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, 0));
+			notificationBuilder.setAutoCancel(true);
+			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.notify(234,
-			        notificationBuilder.d());
+			        notificationBuilder.build());
 		} catch (Exception e) {
 
 		} finally {

@@ -71,7 +71,7 @@ public class BillConfirmActivity extends BaseSpmActivity {
         Intent intent = getIntent();
         this.bill = (BillItem) intent.getSerializableExtra("item");
         this.ptid = intent.getStringExtra("ptid");
-        Logger.d(LogTag, "obtainExtrasData ptid:" + this.ptid + " " + bill);
+        Logger.debug(LogTag, "obtainExtrasData ptid:" + this.ptid + " " + bill);
         
         if (!this.ptid.equals(getMyApplication().getCurrentPtid())) { // 登录用户非拉取账单的用户
             Toast.makeText(this, "登录账户并非预期的账户", Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public final class BillListAdapter extends BaseAdapter {
         holder.typeName.setText(item.getBureauTypeName());
         holder.typeValue.setText(item.getNumber());
         holder.zoneView.setText(item.getBureauName());
-        StringBuilder builder = (new StringBuilder()).append(AmountFormatter.format(item.getAmount()));
+        StringBuilder builder = (new StringBuilder()).append(AmountFormatter.formatYuan(item.getAmount()));
         builder.append("\u5143");
         holder.amountView.setText(builder.toString());
         if (!TextUtils.isEmpty(item.getBillChargeDate())) {

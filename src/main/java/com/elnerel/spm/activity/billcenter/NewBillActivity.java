@@ -35,7 +35,7 @@ public class NewBillActivity extends BaseSpmActivity {
         Intent intent = getIntent();
         bills = (ArrayList) intent.getSerializableExtra("bills");
         ptid = intent.getStringExtra("ptid");
-        Logger.d("NewBillActivity", "obtainExtrasData size:" + bills.size());
+        Logger.debug("NewBillActivity", "obtainExtrasData size:" + bills.size());
         listView = (ListView) this.findViewById(android.R.id.list);
         remindCheckBox = (CheckBox) this
                 .findViewById(R.id.new_bill_remind_cb);

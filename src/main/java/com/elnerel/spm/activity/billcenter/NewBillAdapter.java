@@ -82,7 +82,7 @@ public final class NewBillAdapter extends BaseAdapter {
         holder.typeValueView.setText(item.getNumber());
         holder.zoneView.setText(item.getBureauName());
 
-        holder.amountView.setText(AmountFormatter.format(item.getAmount()) + "元");
+        holder.amountView.setText(AmountFormatter.formatYuan(item.getAmount()) + "元");
         if (!TextUtils.isEmpty(item.getBillChargeDate())) {
             String month = item.getBillChargeDate().substring(4);
             if (!TextUtils.isEmpty(month))

@@ -20,7 +20,7 @@ final class NewBillItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view,
             final int position, final long id) {
-        Logger.d("NewBillActivity", "onItemClick------------");
+        Logger.debug("NewBillActivity", "onItemClick------------");
         Intent intent = new Intent(activity, BillConfirmActivity.class);
         intent.putExtra("item",
                 (Serializable) this.activity.bills.get(position));

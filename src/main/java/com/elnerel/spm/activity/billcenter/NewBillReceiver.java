@@ -14,7 +14,7 @@ final class NewBillReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(final Context context, final Intent intent) {
-		Logger.d(activity.LogTag, "receiver onReceive--");
+		Logger.debug(activity.LogTag, "receiver onReceive--");
 		if (!this.activity.ptid.equals(activity.getMyApplication()
 				.getCurrentPtid())) { // 登录的用户不是查询帐单的用户
 			this.activity.finish();

@@ -49,9 +49,9 @@ public class SdmUnpayBillActivity extends BaseSpmActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.remindCheckBox.isChecked()) {
-            String ptId = PrefUtil.getString("LAST_LOGIN_PTID", "");
+            String ptId = PrefUtil.getGlobalSetting("LAST_LOGIN_PTID", "");
             if(StringUtils.isNotBlank(ptId)) {
-                PrefUtil.putString("BILL_PUSH_ENABLE|" + ptId, ptId);
+                PrefUtil.putGlobalSetting("BILL_PUSH_ENABLE|" + ptId, ptId);
                 JPushInterface.setAlias(this, "", null);
             }
         }

@@ -23,7 +23,7 @@ public final class UnpayBillLoader extends ContextHolder {
 
     public final void load(List bills, ResponseCallback callback) {
         this.bills = bills;
-        String ptid = PrefUtil.getString("LAST_LOGIN_PTID", "");
+        String ptid = PrefUtil.getGlobalSetting("LAST_LOGIN_PTID", "");
         String url = (new StringBuilder()).append(MyApplication.getInstance().getHost()).append("/nlauth/sdm/getunpaybills.htm").toString();
         Bundle params = new Bundle();
         params.putString("ptid", ptid);

@@ -21,11 +21,11 @@ final class UnpayItemClickListener implements
 
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		Logger.d("NewBillActivity", "onItemClick------------");
+		Logger.debug("NewBillActivity", "onItemClick------------");
 		Intent intent = new Intent(activity, BillConfirmActivity.class);
 		intent.putExtra("item",
 				(Serializable) this.activity.bills.get(position));
-		intent.putExtra("ptid", PrefUtil.getString("LAST_LOGIN_PTID", ""));
+		intent.putExtra("ptid", PrefUtil.getGlobalSetting("LAST_LOGIN_PTID", ""));
 		MyApplication.instance.setMainIntent(intent);
 		new LoginFlow(activity).login(false);
 	}

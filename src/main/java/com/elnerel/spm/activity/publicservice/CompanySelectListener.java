@@ -3,6 +3,8 @@ package com.elnerel.spm.activity.publicservice;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elnerel.spm.activity.publicservice.task.BarcodeAdapterTask;
+
 import java.util.Map;
 
 final class CompanySelectListener extends ItemSelectListener {
@@ -17,7 +19,7 @@ final class CompanySelectListener extends ItemSelectListener {
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position,
 			long id) {
-		DynamicParamsListTask task = activity.createDynParamsListTask();
+		BarcodeAdapterTask task = activity.createDynParamsListTask();
 		task.execute(new Map[] { (Map) activity.bureauSpinner.getSelectedItem(),
 				(Map) parent.getSelectedItem() });
 		activity.fillDynParamInputs();

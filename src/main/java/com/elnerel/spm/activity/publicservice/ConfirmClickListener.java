@@ -17,8 +17,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		PaymentTask payTask = new PaymentTask();
 		payTask.setActivity(activity);
-		payTask.setOrderHelper(activity.orderHelper);
-		payTask.setAccount(activity.orderConfirm.getAccount());
+		payTask.setOrderInfo(activity.orderHelper);
+		payTask.setFormInfo(activity.orderConfirm.getAccount());
 		payTask.setHandler(activity.handler);
 		payTask.execute(new BigDecimal[] { activity.orderInfo.getAmount() });
 	}

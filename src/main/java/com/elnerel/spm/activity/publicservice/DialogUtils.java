@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.http.auth.AuthenticationException;
 import org.apache.http.conn.ConnectTimeoutException;
 
@@ -36,13 +37,13 @@ public final class DialogUtils {
 	public static AlertDialog createExceptionDialog(Context paramContext,
 			ServiceException paramServiceException) {
 		Log.e("showExceptionDiag", "", paramServiceException);
-		if ((a.a.a.a.b.a_2.a(paramServiceException, SocketTimeoutException.class) > 0)
-				|| (a.a.a.a.b.a_2.a(paramServiceException,
+		if ((ExceptionUtils.indexOfThrowable(paramServiceException, SocketTimeoutException.class) > 0)
+				|| (ExceptionUtils.indexOfThrowable(paramServiceException,
 						ConnectTimeoutException.class) > 0))
 			return createMessageDialog(paramContext,
 					paramContext.getString(R.string.timeout_exception));
 
-		if (a.a.a.a.b.a_2.a(paramServiceException, AuthenticationException.class) > 0)
+		if (ExceptionUtils.indexOfThrowable(paramServiceException, AuthenticationException.class) > 0)
 			return createMessageDialog(paramContext,
 					paramContext.getString(R.string.authentication_exception));
 		String str2 = paramServiceException.getDetail();

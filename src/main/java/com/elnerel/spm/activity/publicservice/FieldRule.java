@@ -38,6 +38,14 @@ public final class FieldRule extends LabelValue {
 	public final void setFieldMin(Integer fieldMin) {
 		this.fieldMin = fieldMin;
 	}
+
+	public final Integer getFieldMin() {
+		return fieldMin;
+	}
+
+	public final Integer getFieldMax() {
+		return fieldMax;
+	}
 	public final void enableScanable() {
 		this.scanable = true;
 	}
@@ -70,6 +78,6 @@ public final class FieldRule extends LabelValue {
 	}
 
 	public String toString() {
-		return new ToStringBuilder(this, ToStringStyle.b).appendSuper(super.toString()).append("scanable", scanable).append("fieldmax", fieldMax).append("fieldmin", fieldMin).append("hint", hint).toString();
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).appendSuper(super.toString()).append("scanable", scanable).append("fieldmax", fieldMax).append("fieldmin", fieldMin).append("hint", hint).toString();
 	}
 }

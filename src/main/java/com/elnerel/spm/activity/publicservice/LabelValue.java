@@ -66,6 +66,6 @@ public class LabelValue implements Serializable, Comparable {
 	}
 
 	public String toString() {
-		return new ToStringBuilder(this, ToStringStyle.b).append("value", value).append("label", label).toString();
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).append("value", value).append("label", label).toString();
 	}
 }

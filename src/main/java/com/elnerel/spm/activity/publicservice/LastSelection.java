@@ -2,6 +2,11 @@ package com.elnerel.spm.activity.publicservice;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
+
 /**
  * 服务表单缓存.
  * 
@@ -104,9 +109,9 @@ public final class LastSelection implements Serializable {
             return false;
         }
         LastSelection other = (LastSelection) o;
-        return new a.a.a.a.a.a_2().a(this.billTypeId,
-                other.billTypeId).a(this.bureauId, other.bureauId).a(
-                this.zoneId, other.zoneId).a();
+        return new EqualsBuilder().append(this.billTypeId,
+                other.billTypeId).append(this.bureauId, other.bureauId).append(
+                this.zoneId, other.zoneId).isEquals();
     }
 
     /**
@@ -132,15 +137,15 @@ public final class LastSelection implements Serializable {
 
     @Override
     public int hashCode() { 
-        return new a.a.a.a.a.b(-1504330571, -1351105163).a(
-                this.billTypeId).a(this.bureauId).a(this.zoneId).a();
+        return new HashCodeBuilder(-1504330571, -1351105163).append(
+                this.billTypeId).append(this.bureauId).append(this.zoneId).toHashCode();
     }
 
     @Override
     public String toString() {
-        return new a.a.a.a.a.d(
-                this, a.a.a.a.a.e.b).a("billTypeId",          
-                        this.billTypeId).a("bureauId", this.bureauId).a(
+        return new ToStringBuilder(
+                this, ToStringStyle.SHORT_PREFIX_STYLE).append("billTypeId",          
+                        this.billTypeId).append("bureauId", this.bureauId).append(
                                 "zoneId", this.zoneId).toString();
     }
 

@@ -21,6 +21,20 @@ public final class PayParam implements Serializable {
     
     /** 用于记录一些辅助信息 */
     private String extra;
+
+    /** 缴费截止日期 */
+    private String limitDate;
+
+    /** 账单起始日期 */
+    private String startDate;
+
+	public final void setLimitDate(String limitDate) {
+		this.limitDate = limitDate;
+	}
+
+	public final void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
 	
     public final BigDecimal getPrincipal() {
 		return new BigDecimal(principalCent).divide(new BigDecimal(100));

@@ -107,12 +107,12 @@ public class PublicServiceActivity extends BaseSpmActivity {
         this.nextClickListener = new SubmitClickListener(this);        
 
         ServiceAccount tmpPayParam = new ServiceAccount();
-        tmpPayParam.setAccessToken(this.getMyApplication().getAccessToken());
-        tmpPayParam.setBindedPhone(this.getMyApplication().getBindedPhone());
+        tmpPayParam.setAccessToken(this.getMyApplication().getTokenId());
+        tmpPayParam.setBindedPhone(this.getMyApplication().getBindedPhoneNumber());
         tmpPayParam.setPublicService((ServiceType)
                 this.getIntent().getSerializableExtra("publicService"));
         this.title = this.getIntent().getStringExtra("title");
-        tmpPayParam.setPtId(this.getMyApplication().getPtId());
+        tmpPayParam.setPtId(this.getMyApplication().getCurrentAccount());
 
         final PublicServiceManager pubServMgr =
                 PublicServiceManager.getInstance(this);

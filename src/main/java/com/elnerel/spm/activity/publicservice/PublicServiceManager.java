@@ -232,8 +232,8 @@ public final class PublicServiceManager {
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject obj = jArray.optJSONObject(i);
 					OrgStatus orgStatus = new OrgStatus();
-					orgStatus.setOrgName(obj.getString("orgname"));
-					orgStatus.setOrgCode(obj.getString("orgcode"));
+					orgStatus.setLabel(obj.getString("orgname"));
+					orgStatus.setValue(obj.getString("orgcode"));
 					orgStatus.setAvailable("0".equals(obj.getString("orgstatus")));
 					if (!orgStatus.isAvailable()) {
 						orgStatus.setOrgStatusDesc(obj
@@ -317,8 +317,8 @@ public final class PublicServiceManager {
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject obj = jArray.optJSONObject(i);
 					FieldRule fieldRule = new FieldRule();
-					fieldRule.setFieldName(obj.getString("fieldname"));
-					fieldRule.setFieldLabel(obj.getString("fieldlabel"));
+					fieldRule.setValue(obj.getString("fieldname"));
+					fieldRule.setLabel(obj.getString("fieldlabel"));
 
 					fieldRule.setFieldMax(Integer.valueOf(obj
 							.getInt("fieldmax")));
@@ -326,11 +326,11 @@ public final class PublicServiceManager {
 							.getInt("fieldmin")));
 
 					fieldRule.setFieldType(obj.getInt("fieldsort"));
-					if (fieldRule.getFieldLabel() != null
-							&& fieldRule.getFieldLabel().indexOf("条形") >= 0) {
+					if (fieldRule.getLabel() != null
+							&& fieldRule.getLabel().indexOf("条形") >= 0) {
 						fieldRule.enableScanable();
-					} else if (fieldRule.getFieldLabel() != null
-							&& fieldRule.getFieldLabel().indexOf("帐单日期") >= 0
+					} else if (fieldRule.getLabel() != null
+							&& fieldRule.getLabel().indexOf("帐单日期") >= 0
 							&& this.dateFormats.keySet().contains(orgCode)) {
 						fieldRule.setHint((String) this.dateFormats
 								.get(orgCode));
@@ -408,15 +408,15 @@ public final class PublicServiceManager {
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject obj = jArray.optJSONObject(i);
 					PayParam payParam = new PayParam();
-					payParam.setAmount(obj.getInt("amount"));
-					payParam.setBillContractNo(obj.getString("billContractNo"));
-					payParam.setBillDate(obj.getString("billDate"));
-					payParam.setBillContractNo(obj.getString("billContractNo"));
-					payParam.setBillBalance(obj.getInt("billbalance"));
-					payParam.setBillLateAmount(obj.getInt("billlateAmount"));
-					payParam.setCustomerName(obj.getString("customerName"));
+					payParam.setPrincipalCent(obj.getInt("amount"));
+					payParam.setOrderNo(obj.getString("billContractNo"));
+					payParam.setPayCode(obj.getString("billDate"));
+					payParam.setOrderNo(obj.getString("billContractNo"));
+					payParam.setDiscountCent(obj.getInt("billbalance"));
+					payParam.setFeeCent(obj.getInt("billlateAmount"));
+					payParam.setPayerName(obj.getString("customerName"));
 					payParam.setLimitDate(obj.getString("limitDate"));
-					payParam.setOrderId(new BigDecimal(obj.getLong("orderId")));
+					payParam.setAmount(new BigDecimal(obj.getLong("orderId")));
 					payParam.setStartDate(obj.getString("startDate"));
 					options.add(payParam);
 				}

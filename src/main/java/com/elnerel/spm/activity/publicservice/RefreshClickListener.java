@@ -9,7 +9,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PublicServiceActivity.access$1000(this.activity);
+		PublicServiceActivity.openHistory(this.activity);
 	}
 
 	final PublicServiceActivity activity;

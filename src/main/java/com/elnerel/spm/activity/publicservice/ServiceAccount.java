@@ -73,6 +73,6 @@ public final class ServiceAccount implements Serializable {
 	}
     
 	public String toString() {
-		return new ToStringBuilder(this, ToStringStyle.b).append("publicService", publicService).append("accessToken", accessToken).append("bindedPhone", bindedPhone).append("ptId", ptId).toString();
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).append("publicService", publicService).append("accessToken", accessToken).append("bindedPhone", bindedPhone).append("ptId", ptId).toString();
 	}
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.apache.commons.lang.StringUtils;
+
 final class SubmitClickListener implements View.OnClickListener {
 	final PublicServiceActivity activity;
 
@@ -36,7 +38,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			EditText dynValue = (EditText) ll.findViewById(R.id.dynValue);
 			TextView dynLabel = (TextView) ll.findViewById(R.id.dynDes);
 
-			if (a.a.a.a.f.c(dynValue.getText())) {
+			if (StringUtils.isBlank(dynValue.getText().toString())) {
 				activity.showAlertDialog(R.string.pwd_dialog_title,
 						String.format(activity.getString(R.string.field_empty),
 								dynLabel.getText()));

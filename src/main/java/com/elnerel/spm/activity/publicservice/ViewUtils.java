@@ -23,7 +23,7 @@ public final class ViewUtils {
 	
 	public static int getLayoutCode() {
 		DisplayMetrics dm = MyApplication.getInstance().getResources().getDisplayMetrics();
-		Logger.log("ViewUtils", "DisplayMetrics:" + dm.toString());
+		Logger.info("ViewUtils", "DisplayMetrics:" + dm.toString());
 		if (dm.heightPixels < 900) {
 			return 43;
 		} else {

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.elnerel.spm.activity.publicservice.ServiceException;
 
+import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.http.auth.AuthenticationException;
 
 final class AuthErrorDismissListener implements DialogInterface.OnDismissListener
@@ -23,7 +24,7 @@ final class AuthErrorDismissListener implements DialogInterface.OnDismissListene
 	public final void onDismiss(DialogInterface dialog) 
 	{
 		// 认证失败
-		if (a.a.a.a.b.a_2.a(authError, AuthenticationException.class) > 0) 
+		if (ExceptionUtils.indexOfThrowable(authError, AuthenticationException.class) > 0) 
 		{
 			// 注销并重新登录
 			parentTask.activity.getMyApplication().logout();

@@ -62,9 +62,9 @@ public class BarcodeAdapterTask extends AdapterTask
 			{
 	
 				// 获取机构字段需求
-				List<FieldRule> rules = orderInfo.queryFieldRules(org
+				List<FieldRule> rules = orderInfo.getInputFields(org
 						.get("value"), channel
-						.get("value"), formInfo.getUserId());
+						.get("value"), formInfo.getAccessToken());
 				
 				// 有字段需求
 				if (rules != null && rules.size() > 0)

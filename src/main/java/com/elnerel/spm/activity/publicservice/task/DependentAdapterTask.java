@@ -65,9 +65,9 @@ public class DependentAdapterTask extends AdapterTask
 			}
 
 			// 获取子列表
-			List<LabelValue> data = orderInfo.queryChildLabels(
+			List<LabelValue> data = orderInfo.getHandinTypes(
 					(String) dependent.get("value"),
-					formInfo.getUserId());
+					formInfo.getAccessToken());
 
 			// 无子列表
 			if (data == null || data.isEmpty()) 

@@ -40,9 +40,9 @@ public class LabelAdapterTask extends AdapterTask
 		try
 		{
 			// 获取列表
-			List<LabelValue> list = orderInfo.queryLabels(
+			List<LabelValue> list = orderInfo.getAreas(
 					formInfo.getPublicService(),
-					formInfo.getUserId());
+					formInfo.getAccessToken());
 			// 创建列表
 
 			AdapterState state = new AdapterState();

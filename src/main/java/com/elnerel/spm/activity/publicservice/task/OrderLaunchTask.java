@@ -30,14 +30,14 @@ public class OrderLaunchTask extends ServiceTask
 	{
 		try
 		{
-			List<PayParam> list = orderInfo.queryOrders(
+			List<PayParam> list = orderInfo.getBills(
 					formInfo.getPublicService(),
 					(String) orders[0].getBankMap().get("value"),
 					(String) orders[0].getChannelMap().get("value"),
-					formInfo.getAccountNo(),
+					formInfo.getBindedPhone(),
 							orders[0].getStatus(),
 							orders[0].getItems(),
-							formInfo.getUserId());
+							formInfo.getAccessToken());
 			
 			// 有订单
 			if (list != null && !list.isEmpty()) 

@@ -32,8 +32,8 @@ public final class PaymentTask extends ServiceTask
 		try
 		{
 			// 获取支付地址
-			String url = orderInfo.queryPayUrl(
-					String.valueOf(params[0]), formInfo.getUserId(), formInfo.getPublicService());
+			String url = orderInfo.getPrePayUrl(
+					String.valueOf(params[0]), formInfo.getAccessToken(), formInfo.getPublicService());
 			
 			// 有支付地址
 			if (url != null) 

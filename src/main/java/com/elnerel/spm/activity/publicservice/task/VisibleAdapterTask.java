@@ -53,11 +53,11 @@ public class VisibleAdapterTask extends AdapterTask
 			if (parent != null) 
 			{
 				// 获取子列表数据
-				List<OrgStatus> list = orderInfo.queryOrgStatuses(
+				List<OrgStatus> list = orderInfo.getCompanies(
 						formInfo.getPublicService(), 
 						parent.get("value"),
 						formInfo
-								.getUserId());
+								.getAccessToken());
 	
 				// 有子列表
 				if (list != null && !list.isEmpty()) 

@@ -70,6 +70,7 @@ public final class BackendServer {
         handle("/nlauth/encrypt/getkey.htm", r -> new JSONObject().put("cert", state.getString("cert")));
         handle("/json/sdm/getareas.htm", this::areas);
         login = new LoginService(this);
+        new SdmService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

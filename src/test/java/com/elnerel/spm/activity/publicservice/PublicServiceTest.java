@@ -147,15 +147,14 @@ public class PublicServiceTest extends ServerTestCase {
         ListView list = (ListView) history.findViewById(R.id.sdm_history_container);
         waitFor(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).populateItems();
-        assertEquals("上海 - 上海", ((TextView) list.getChildAt(0).findViewById(R.id.sdm_history_item_areaname)).getText().toString());
-        assertEquals("87654321", ((TextView) list.getChildAt(0).findViewById(R.id.sdm_history_item_barcode)).getText().toString());
+        assertEquals("江苏 - 江苏", ((TextView) list.getChildAt(0).findViewById(R.id.sdm_history_item_areaname)).getText().toString());
+        assertEquals("32000001", ((TextView) list.getChildAt(0).findViewById(R.id.sdm_history_item_barcode)).getText().toString());
         shadowOf(list).performItemClick(0);
+        // the form comes back on the record's area, company and way
         PublicServiceActivity again = rows(next(PublicServiceActivity.class));
-        assertEquals("上海市电力公司", selected(again));
+        assertEquals("江苏省电力公司", selected(again));
         assertTrue(history.isFinishing());
-        waitFor(() -> ((EditText) again.dynParamsList.getChildAt(0).findViewById(R.id.dynValue)).getText().toString()
-                .equals("87654321"));
-        again.findViewById(R.id.next).performClick();
-        assertEquals(2, ((ListView) next(OrderListActivity.class).findViewById(R.id.lvOrderList)).getAdapter().getCount());
+        enter(again, "32000001");
+        assertEquals("88.00元", text(next(OrderConfirmActivity.class), R.id.amount));
     }
 }

@@ -77,6 +77,7 @@ public final class BackendServer {
         new PhoneLoginService(this);
         new TransferService(this, login.codes);
         new AccountService(this, login);
+        new SdmService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

@@ -76,6 +76,7 @@ public final class BackendServer {
         new BankCardService(this);
         new PhoneLoginService(this);
         new TransferService(this, login.codes);
+        new BarcodeService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 
 import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.util.StringUtils;
+import com.google.zxing.Result;
 import com.quararex.pay.R;
 import com.quararex.zaltedex.barcode.AbstractBarCodeCaptureActivity;
 import com.quararex.zaltedex.ui.widget.BarCodeFindView;
@@ -45,12 +46,12 @@ public class BarcodeActivity extends	AbstractBarCodeCaptureActivity {
 	}
 
 	@Override
-	protected final SurfaceView getPreviewSurfaceView() {
+	protected final SurfaceView getPreviewView() {
 		return (SurfaceView) findViewById(R.id.barcode_scanner_preview_view);
 	}
 
 	@Override
-	public final BarCodeFindView getBarCodeFindView() {
+	public final BarCodeFindView getViewfinderView() {
 		return (BarCodeFindView) findViewById(R.id.viewfinder_view);
 	}
 
@@ -60,9 +61,9 @@ public class BarcodeActivity extends	AbstractBarCodeCaptureActivity {
 	}
 
 	@Override
-	public final void handleDecode(com.a.a.o result) {
+	public final void onDecoded(Result result) {
         if (result != null) {
-            String barcodeContent = result.a();
+            String barcodeContent = result.getText();
             Log.i("BarcodeActivity", barcodeContent);
             try {
 				decoder.handleScanResult(barcodeContent);

@@ -35,14 +35,14 @@ final class CouponPaymentTask extends AsyncTask
 			bundle.putString("orderFlag", "2");
 			String s = "";
 			if (confirm.resubmit.activity.currentAccountRadio.isChecked())
-				s = confirm.resubmit.activity.getMyApplication().getLoginAccount();
+				s = confirm.resubmit.activity.getMyApplication().getCurrentAccount();
 			else
 			if (confirm.resubmit.activity.otherAccountRadio.isChecked())
 				s = confirm.resubmit.activity.accountInput.getText().toString();
 			else
 				confirm.resubmit.activity.showAlertDialog("\u60A8\u5C1A\u672A\u6307\u5B9A\u5145\u503C\u5E10\u53F7");
 			bundle.putString("targetptid", s);
-			return (JSONObject)httpclient2.request((new StringBuilder(String.valueOf(confirm.resubmit.activity.getMyApplication().getServerUrl()))).append("/json/coupon/wallet2Coupon.htm").toString(), bundle, RequestParams.buildRequestParams(confirm.resubmit.activity));
+			return (JSONObject)httpclient2.request((new StringBuilder(String.valueOf(confirm.resubmit.activity.getMyApplication().getHost()))).append("/json/coupon/wallet2Coupon.htm").toString(), bundle, RequestParams.buildRequestParams(confirm.resubmit.activity));
 		}
 		catch (Exception exception)
 		{
@@ -83,7 +83,7 @@ final class CouponPaymentTask extends AsyncTask
 			{
 				if (confirm.resubmit.activity.otherAccountRadio.isChecked())
 					ContactHistory.addHistory("recharge_coupon_history", confirm.resubmit.activity.accountInput.getText().toString(), confirm.resubmit.activity);
-				confirm.resubmit.activity.showMessageDialogOnQuanzi(String.format(confirm.resubmit.activity.getString(R.string.pay_success), new Object[] {
+				PayDetailActivity.showMessageDialog(confirm.resubmit.activity, String.format(confirm.resubmit.activity.getString(R.string.pay_success), new Object[] {
 					confirm.resubmit.activity.amountInput.getText()
 			}));
 			} else

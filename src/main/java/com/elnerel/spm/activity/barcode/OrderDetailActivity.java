@@ -35,7 +35,7 @@ public class OrderDetailActivity extends BaseSpmActivity {
 
 	private void loadOrderParams() {
 		orderNo = this.getIntent().getStringExtra("orderNo");
-		accountId = getMyApplication().getAccountId();
+		accountId = getMyApplication().getTokenId();
 	}
 
 	@Override

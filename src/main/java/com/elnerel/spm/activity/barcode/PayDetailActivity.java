@@ -44,7 +44,7 @@ public class PayDetailActivity extends BaseSpmActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(message);
 		builder.setTitle(activity.getString(R.string.dialog_title));
-		builder.setPositiveButton(activity.getString(R.string.positive_button), new MessageDialogClickListener(activity));
+		builder.setPositiveButton(activity.getString(R.string.positive_button), new FinishActivityClickListener(activity));
 		builder.create().show();
 	}
 	
@@ -66,7 +66,7 @@ public class PayDetailActivity extends BaseSpmActivity {
 		passwordInput = (EditText) findViewById(R.id.pay_password);
 		inputLayout = (LinearLayout) findViewById(R.id.llInput);
 		currentAccountRadio = (RadioButton) findViewById(R.id.currentAccountRadio);
-		currentAccountRadio.setText("为本账号充值："+MaskUtil.mask(getMyApplication().getAccountName()));
+		currentAccountRadio.setText("为本账号充值："+MaskUtil.mask(getMyApplication().getCurrentAccount()));
 		otherAccountRadio = (RadioButton) findViewById(R.id.otherAccountRadio);
 		currentAccountRadio.setOnCheckedChangeListener(new RechargeCouponCheckedListener(this));
 		otherAccountRadio.setOnCheckedChangeListener(new WalletCheckedListener(this));
@@ -76,8 +76,8 @@ public class PayDetailActivity extends BaseSpmActivity {
 		balanceView = (TextView) findViewById(R.id.availableBalance);
 		submitButton = (Button) findViewById(R.id.submitBtn);
 		submitButton.setOnClickListener(new ResubmitClickListener(this));
-		accountNumber = getMyApplication().getAccountId();
-		walletActivated = getMyApplication().isWalletActivated();
+		accountNumber = getMyApplication().getTokenId();
+		walletActivated = getMyApplication().isActivated();
 		
         Intent i = getIntent();
         amountInput.setText(i.getStringExtra("coupon"));
@@ -105,7 +105,7 @@ public class PayDetailActivity extends BaseSpmActivity {
 			try {
     			BalanceInfo balanceInfo = new BalanceInfo();
     			json2Bean(response, balanceInfo);
-    			String balanceStr = AmountFormatter.formatAmount(balanceInfo.getAvailableBalance());
+    			String balanceStr = AmountFormatter.formatAmountOrZero(balanceInfo.getAvailableBalance());
     			balanceView.setText(Html.fromHtml("您的钱包余额为<font color=red>"+balanceStr+"</font>"+getString(R.string.order_unit)+"。"));
     		} catch (Exception e) {
     		}

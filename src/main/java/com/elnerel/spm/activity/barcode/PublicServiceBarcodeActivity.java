@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
+import com.google.zxing.Result;
 import com.quararex.pay.R;
 import com.quararex.zaltedex.barcode.AbstractBarCodeCaptureActivity;
 import com.quararex.zaltedex.ui.widget.BarCodeFindView;
@@ -29,12 +30,12 @@ public class PublicServiceBarcodeActivity extends	AbstractBarCodeCaptureActivity
 	}
 
 	@Override
-	protected final SurfaceView getPreviewSurfaceView() {
+	protected final SurfaceView getPreviewView() {
 		return (SurfaceView) findViewById(R.id.barcode_scanner_preview_view);
 	}
 
 	@Override
-	public final BarCodeFindView getBarCodeFindView() {
+	public final BarCodeFindView getViewfinderView() {
 		return (BarCodeFindView) findViewById(R.id.viewfinder_view);
 	}
 
@@ -44,9 +45,9 @@ public class PublicServiceBarcodeActivity extends	AbstractBarCodeCaptureActivity
 	}
 
 	@Override
-	public final void handleDecode(com.a.a.o result) {
+	public final void onDecoded(Result result) {
 		Intent intent = new Intent();
-		intent.putExtra("barcode", result.a());
+		intent.putExtra("barcode", result.getText());
 		this.setResult(200002, intent);
 		finish();
 	}

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.quararex.pay.R;
 import com.quararex.zaltedex.barcode.AbstractBarCodeCaptureActivity;
 import com.quararex.zaltedex.ui.widget.BarCodeFindView;
@@ -22,11 +22,11 @@ public class ScanActivity extends AbstractBarCodeCaptureActivity
 	}
 
 	@Override
-	public final void onDecoded(o result)
+	public final void onDecoded(Result result)
 	{
-		Log.d("------------->>", result.a());
+		Log.d("------------->>", result.getText());
 		Intent intent = new Intent();
-		intent.putExtra("result", result.a());
+		intent.putExtra("result", result.getText());
 		this.setResult(4, intent);
 		this.finish();
 	}

@@ -133,7 +133,7 @@ public class BarcodeCollectionActivity extends BaseSpmActivity {
 					android.R.drawable.ic_dialog_info, (String) check[1]);
 		}
 		else{
-			Logger.d(TAG, "用户条码收款，提交收款");
+			Logger.debug(TAG, "用户条码收款，提交收款");
 			this.showProgressBar("", 1);
 			HandlerRequest request = new HandlerRequest();
 			Bundle params = getParamsBundle();

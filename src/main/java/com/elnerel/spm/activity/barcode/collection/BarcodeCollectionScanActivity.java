@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.quararex.pay.R;
 import com.quararex.zaltedex.barcode.AbstractBarCodeCaptureActivity;
 import com.quararex.zaltedex.ui.widget.BarCodeFindView;
@@ -34,11 +34,11 @@ public class BarcodeCollectionScanActivity extends AbstractBarCodeCaptureActivit
 	}
 
 	@Override
-	public final void onDecoded(o rawResult) {
+	public final void onDecoded(Result rawResult) {
 		if (rawResult != null) {
 			Intent intent = new Intent(getApplicationContext(),
 					BarcodeCollectionActivity.class);
-	        intent.putExtra("result", rawResult.a());
+	        intent.putExtra("result", rawResult.getText());
 	        setResult(0,intent);
 	        finish();
 		} 
@@ -46,7 +46,7 @@ public class BarcodeCollectionScanActivity extends AbstractBarCodeCaptureActivit
 	}
 
 	@Override
-	public final void refreshViewfinder() {
+	public final void drawViewfinder() {
 		findViewById(R.id.viewfinder_view).invalidate();
 		
 	}

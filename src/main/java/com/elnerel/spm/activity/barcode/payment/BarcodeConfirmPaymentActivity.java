@@ -7,11 +7,10 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import a.a.a.a.f;
-
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.barcode.payment.model.BarcodePaymentRequest;
-import com.elnerel.spm.remote.request.B2CRequestSender;
+import com.elnerel.spm.pay.secure.B2CRequestSender;
+import com.elnerel.spm.util.StringUtils;
 import com.elnerel.spm.util.Logger;
 import com.zaltedex.smk.PluginInstaller;
 import com.quararex.pay.R;
@@ -36,7 +35,7 @@ public class BarcodeConfirmPaymentActivity extends BaseSpmActivity{
 		TextView paymentReasonView = (TextView)findViewById(R.id.barcodePaymentReasonTv);
 		TextView amountView = (TextView)findViewById(R.id.barcodePaymentAmountTv);
 		payeeNoView.setText(paymentOrder.getPayeeMemberID());
-		if(f.c(paymentOrder.getPayeeMemberName())){
+		if(StringUtils.isBlank(paymentOrder.getPayeeMemberName())){
 			findViewById(R.id.barcodePaymentPayeeNameLay).setVisibility(View.GONE);
 		}else{
 			payeeNameView.setText(paymentOrder.getPayeeMemberName());
@@ -47,7 +46,7 @@ public class BarcodeConfirmPaymentActivity extends BaseSpmActivity{
 
 	public void doSubmit(View v){
 		if(paymentOrder.getOrderType() == 0){
-			Logger.d(TAG,"开始支付商户条码收款订单");
+			Logger.debug(TAG,"开始支付商户条码收款订单");
 			if (!authChecked) {
 				if(PluginInstaller.getInstance(this).isPluginInstalled()){
 					authChecked = true;
@@ -58,7 +57,7 @@ public class BarcodeConfirmPaymentActivity extends BaseSpmActivity{
 			
 			try {
 				JSONObject json = new JSONObject();
-				json.put("authenId", getMyApplication().getAuthenId());
+				json.put("authenId", getMyApplication().getTokenId());
 				json.put("sessionId", paymentOrder.getSessionId());
 				json.put("tokenId", paymentOrder.getTokenId());
 				json.put("productName", paymentOrder.getProductName());
@@ -66,12 +65,12 @@ public class BarcodeConfirmPaymentActivity extends BaseSpmActivity{
 				data.put("BarcodePaymentRequest", json);
 				String request = data.toString();
 				B2CRequestSender sender = new B2CRequestSender();
-				sender.send(request,responseHandler,this);
+				sender.pay(request,responseHandler,this);
 			} catch (Exception e) {
 				showToast(R.string.smk_remote_call_failed);
 			}
 		}else if(paymentOrder.getOrderType() == 1){
-			Logger.d(TAG, "开始支付用户条码收款订单");
+			Logger.debug(TAG, "开始支付用户条码收款订单");
 			Intent intent = new Intent(this, BarcodeUserPaymentActivity.class);
 			intent.putExtra(BarcodePaymentRequest.class.getName(), paymentOrder);
 			startActivity(intent);

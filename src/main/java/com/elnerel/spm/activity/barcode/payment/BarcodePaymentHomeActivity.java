@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.a.a.a.f;
-
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.SpmActivity;
@@ -65,7 +63,7 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 		super.onResume();
 		if(balance == null && StringUtils.isNotBlank(this.getTokenId())){
 			// 查询可用余额
-			Logger.d(TAG, "开始从服务器查询用户余额");
+			Logger.debug(TAG, "开始从服务器查询用户余额");
 			this.showProgressBar("正在查询余额", 1);
 			HandlerRequest request = new HandlerRequest();
 			Bundle data = this.getParamsBundle();
@@ -79,7 +77,7 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 	 * 向服务器请求条码编号
 	 */
 	final void requestBarcode(BigDecimal amount) {
-		Logger.d(TAG, "开始从服务器获得条码编号amount="+amount);
+		Logger.debug(TAG, "开始从服务器获得条码编号amount="+amount);
 		this.showProgressBar(this.getString(R.string.barcode_loading), 1);
 		HandlerRequest request = new HandlerRequest();
 		Bundle data = this.getParamsBundle();
@@ -90,7 +88,7 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 	}
 	public void genBarcode(View view) {
 		String str = amountInput.getText().toString();
-		if(f.c(str)){
+		if(StringUtils.isBlank(str)){
 			showAlertDialog(R.string.dialog_title,R.string.barcode_payment_amount_null);
 			//金额为空
 			amountInput.setFocusable(true);
@@ -102,7 +100,7 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 			} else if(amt.compareTo(balance) > 0){
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getString(R.string.dialog_title));
-				builder.setMessage(Html.fromHtml(getString(R.string.barcode_payment_balance_not_enough, AmountFormatter.format(amt))));
+				builder.setMessage(Html.fromHtml(getString(R.string.barcode_payment_balance_not_enough, AmountFormatter.formatAmount(amt))));
 				builder.setIcon(android.R.drawable.ic_dialog_info);
 				builder.setPositiveButton(getString(R.string.charge_wallet),new RechargeWalletClickListener(this));
 				builder.setNegativeButton(getString(R.string.barcode_continue), new AmountClickListener(this, amt));
@@ -118,18 +116,18 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 	protected void updateUi(int tag,String responseString) {
 		this.hideProgressBar();
 		if (tag == 0) {
-			Logger.d(TAG,"获得条码编号成功");
+			Logger.debug(TAG,"获得条码编号成功");
 			BarcodeRecord record = new BarcodeRecord();
 			this.json2Bean(responseString, record);
 			Intent intent = new Intent(this,BarcodePaymentViewActivity.class);
 			intent.putExtra(BarcodeRecord.class.getName(), record);
 			startActivity(intent);
 		}else if(tag == 1){
-			Logger.d(TAG,"可用余额查询成功"+responseString);
+			Logger.debug(TAG,"可用余额查询成功"+responseString);
 			BalanceInfo info = new BalanceInfo();
 			this.json2Bean(responseString, info);
 			this.balance = new BigDecimal(info.getAvailableBalance());
-			this.balanceView.setText(Html.fromHtml(getString(R.string.money_key, AmountFormatter.format(balance))));
+			this.balanceView.setText(Html.fromHtml(getString(R.string.money_key, AmountFormatter.formatAmount(balance))));
 		}
 	}
 }

@@ -19,6 +19,7 @@ import com.elnerel.spm.activity.barcode.payment.model.BarcodePaymentRequest;
 import com.elnerel.spm.activity.barcode.payment.model.BarcodeRecord;
 import com.elnerel.spm.util.TaskExecutor;
 import com.elnerel.spm.util.Logger;
+import org.apache.commons.lang.StringUtils;
 import com.quararex.pay.R;
 import com.quararex.zaltedex.barcode.BarcodeEncoder;
 import com.quararex.zaltedex.barcode.QrCodeEncoder;
@@ -195,11 +196,11 @@ public class BarcodePaymentViewActivity extends BaseSpmActivity {
 		try {
 			code = result.getString("code");
 		} catch (JSONException e) {
-			Logger.error(TAG, "转换到jsonObject时出错", e);
+			Logger.errorWithThrowable(TAG, "转换到jsonObject时出错", e);
 			showToast(R.string.system_error);
 			return;
 		}
-		if ( a.a.a.a.f.a(code, "AI000040")) {
+		if ( StringUtils.equals(code, "AI000040")) {
 			// 条码失效
 			Logger.info(TAG, "条码失效,回到条码生成页面");
 			showInvalidDialog();

@@ -24,7 +24,7 @@ final class BarcodePollTask implements Runnable {
 		try {
 			Thread.sleep(5000L);
 		} catch ( InterruptedException e ) {
-			Logger.error(BarcodePaymentViewActivity.TAG, "当前线程被中断", e);
+			Logger.errorWithThrowable(BarcodePaymentViewActivity.TAG, "当前线程被中断", e);
 			return;
 		}
 		HandlerRequest hr = new HandlerRequest();

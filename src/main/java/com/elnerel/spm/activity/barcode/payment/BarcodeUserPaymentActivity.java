@@ -15,6 +15,7 @@ import com.elnerel.spm.model.BalanceInfo;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.AmountFormatter;
 import com.elnerel.spm.util.Logger;
+import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;
 
 import java.math.BigDecimal;
@@ -51,7 +52,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 		TextView barcodePaymentPayeeNameTv = (TextView) findViewById(R.id.barcodePaymentPayeeNameTv);
 		TextView barcodeUserPaymentAmountTv = (TextView) findViewById(R.id.barcodeUserPaymentAmountTv);
 		
-		if ( a.a.a.a.f.c(paymentOrder.getPayeeMemberName()) ) {
+		if ( StringUtils.isBlank(paymentOrder.getPayeeMemberName()) ) {
 			findViewById(R.id.barcodePaymentPayeeNameLay).setVisibility(View.GONE);
 		} else {
 			barcodePaymentPayeeNameTv.setText(paymentOrder.getPayeeMemberName());
@@ -79,7 +80,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 	public void doPayment(View v) {
 		EditText barcodeUserPaymentPayPwdTxt = (EditText) findViewById(R.id.barcodeUserPaymentPayPwdTxt);
 		final String payPwd = barcodeUserPaymentPayPwdTxt.getText().toString();
-		if ( a.a.a.a.f.c(barcodeUserPaymentPayPwdTxt.getText().toString()) ) {
+		if ( StringUtils.isBlank(barcodeUserPaymentPayPwdTxt.getText().toString()) ) {
 			showAlertDialog(R.string.dialog_title, R.string.payment_password_null);
 			barcodeUserPaymentPayPwdTxt.setFocusable(true);
 		} else if ( balance.compareTo(new BigDecimal(paymentOrder.getAmount())) < 0 ) {
@@ -87,7 +88,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 			builder.setCancelable(false);
 			builder.setTitle(R.string.dialog_title);
 			builder.setMessage(Html.fromHtml(getString(R.string.barcode_payment_balance_not_enough,
-					AmountFormatter.formatString(paymentOrder.getAmount()))));
+					AmountFormatter.formatAmountOrZero(paymentOrder.getAmount()))));
 			builder.setIcon(android.R.drawable.ic_dialog_info);
 			builder.setPositiveButton(R.string.charge_wallet, new RechargeWalletFinishListener(this));
 			builder.setNeutralButton(getString(R.string.cancel), new SpmActivityClickListener(this));
@@ -115,9 +116,9 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 			json2Bean(result, balanceInfo);
 			balance = new BigDecimal(balanceInfo.getAvailableBalance());
 			// 账户余额
-			balanceText.setText(AmountFormatter.format(balance) + getString(R.string.yuan));
+			balanceText.setText(AmountFormatter.formatAmount(balance) + getString(R.string.yuan));
 			// 付款后的账户余额
-			afterBalanceText.setText(AmountFormatter.format(balance.subtract(new BigDecimal(
+			afterBalanceText.setText(AmountFormatter.formatAmount(balance.subtract(new BigDecimal(
 					paymentOrder.getAmount())))
 					+ getString(R.string.yuan));
 		} else if ( requestID == 2 ) {

@@ -3,8 +3,6 @@ package com.elnerel.spm.activity.barcode.payment;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.elnerel.spm.activity.rechargeWallet.HomeActivity;
-
 /** 充币点击监听 */
 final class RechargeWalletClickListener implements DialogInterface.OnClickListener {
 	/** activity对象 */
@@ -19,7 +17,8 @@ final class RechargeWalletClickListener implements DialogInterface.OnClickListen
 	}
 
 	public final void onClick(DialogInterface arg0, int arg1) {
-		Intent intent = new Intent(activity, HomeActivity.class);
+		Intent intent = new Intent();
+		intent.setClassName(activity, "com.elnerel.spm.activity.rechargeWallet.HomeActivity");
 		activity.startActivity(intent);
 	}
 }

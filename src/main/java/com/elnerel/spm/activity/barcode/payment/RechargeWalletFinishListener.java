@@ -3,8 +3,6 @@ package com.elnerel.spm.activity.barcode.payment;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.elnerel.spm.activity.rechargeWallet.HomeActivity;
-
 /** 充币点击监听 */
 final class RechargeWalletFinishListener implements DialogInterface.OnClickListener {
 	/** activity对象 */
@@ -19,7 +17,8 @@ final class RechargeWalletFinishListener implements DialogInterface.OnClickListe
 	}
 
 	public final void onClick(DialogInterface arg0, int arg1) {
-		Intent homeIntent = new Intent(activity, HomeActivity.class);
+		Intent homeIntent = new Intent();
+		homeIntent.setClassName(activity, "com.elnerel.spm.activity.rechargeWallet.HomeActivity");
 		activity.startActivity(homeIntent);
 		activity.finish();
 	}

@@ -85,7 +85,7 @@ public class BarcodeCollectionActivity extends BaseSpmActivity {
     		return;
     	}
     	
-    	Logger.debug(TAG, "用户条码收款，提交收款");
+    	Logger.d(TAG, "用户条码收款，提交收款");
     	showProgressBar("",1);
     	HandlerRequest request = new HandlerRequest();
     	Bundle b = getParamsBundle();

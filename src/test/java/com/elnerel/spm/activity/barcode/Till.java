@@ -8,19 +8,19 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 /** The merchant's till (played by the test): it calls the stand-in's merchant paths. */
-final class Till {
+public final class Till {
     private Till() {
     }
 
     /** The page or answer at the url. */
-    static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** A merchant path called with name/value pairs; its result. */
-    static JSONObject call(String host, String path, String... pairs) throws Exception {
+    public static JSONObject call(String host, String path, String... pairs) throws Exception {
         StringBuilder query = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {
             query.append(i == 0 ? "?" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));

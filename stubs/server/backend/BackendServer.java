@@ -78,6 +78,7 @@ public final class BackendServer {
         new TransferService(this, login.codes);
         new AccountService(this, login);
         new SdmService(this);
+        new BarcodeService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

@@ -30,12 +30,12 @@ public class PublicServiceBarcodeActivity extends	AbstractBarCodeCaptureActivity
 	}
 
 	@Override
-	protected final SurfaceView getPreviewSurfaceView() {
+	protected final SurfaceView getPreviewView() {
 		return (SurfaceView) findViewById(R.id.barcode_scanner_preview_view);
 	}
 
 	@Override
-	public final BarCodeFindView getBarCodeFindView() {
+	public final BarCodeFindView getViewfinderView() {
 		return (BarCodeFindView) findViewById(R.id.viewfinder_view);
 	}
 
@@ -45,7 +45,7 @@ public class PublicServiceBarcodeActivity extends	AbstractBarCodeCaptureActivity
 	}
 
 	@Override
-	public final void handleDecode(Result result) {
+	public final void onDecoded(Result result) {
 		Intent intent = new Intent();
 		intent.putExtra("barcode", result.getText());
 		this.setResult(200002, intent);

@@ -71,6 +71,7 @@ public final class BackendServer {
         handle("/json/sdm/getareas.htm", this::areas);
         login = new LoginService(this);
         new BankCardService(this);
+        new RechargeService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

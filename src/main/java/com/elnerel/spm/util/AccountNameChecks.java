@@ -19,4 +19,14 @@ public final class AccountNameChecks {
         return !trimmed.matches("^[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)*$")
                 && !trimmed.matches("^[a-zA-Z]+( [a-zA-Z]+)*$");
     }
+
+    /**
+     * 银行卡号为12到19位数字
+     *
+     * @param cardNumber 卡号
+     * @return 有效时<code>true</code>
+     */
+    public static boolean isValidCardNumber(String cardNumber) {
+        return cardNumber != null && cardNumber.trim().matches("^\\d{12,19}$");
+    }
 }

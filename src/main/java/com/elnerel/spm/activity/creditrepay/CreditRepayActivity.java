@@ -75,7 +75,7 @@ public class CreditRepayActivity extends CreditRepayBaseActivity {
     public void queryList() {
         HandlerRequest request = new HandlerRequest();
         Bundle params = getParamsBundle();
-        params.putString("ptid", getMyApplication().getPtid());
+        params.putString("ptid", getMyApplication().getCurrentPtid());
         String REQUEST_URI = this.host + "/json/creditrepay/queryCreditCards.htm";
         Handler handler = getDefaultHandler();
         this.showProgressBar();

@@ -103,7 +103,7 @@ public abstract class CreditRepayBaseActivity extends BaseSpmActivity {
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
         fillNoticeDays();
 
-        if (StringUtils.isBlank(this.getMyApplication().getMobile())) {
+        if (StringUtils.isBlank(this.getMyApplication().getBindedPhoneNumber())) {
             this.noticeLayout.setVisibility(View.GONE);
         }
     }

@@ -32,12 +32,12 @@ public class CreditRepayNewActivity extends CreditRepayBaseActivity {
             params = getParamsBundle();
             params.putString("amount", amount);
             params.putString("creditCardBin", this.cardNumberInput.getText().toString());
-            params.putString("mobile", getMyApplication().getMobile());
+            params.putString("mobile", getMyApplication().getBindedPhoneNumber());
             params.putString("bindCard", "1");
             params.putString("isOldRepay", "0"); // 0为新卡,1为绑定卡
             params.putString("bankId", selectedBank.getString("bankId"));
             params.putString("bankName", this.selectedBank.getString("bankName"));
-            params.putString("ptid", getMyApplication().getPtid());
+            params.putString("ptid", getMyApplication().getCurrentPtid());
             params.putString("accountName", this.accountNameInput.getText().toString()); // 新卡
             params.putString("nodifyDay", (String) ((Map<String, Object>) this.noticeDaySpinner.getSelectedItem())
                     .get("value"));

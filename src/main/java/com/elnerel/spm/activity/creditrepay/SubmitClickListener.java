@@ -38,7 +38,7 @@ final class SubmitClickListener implements View.OnClickListener {
             Spanned confirmMsg = Html
                     .fromHtml(activity.getResources().getString(R.string.credit_repay_confirm,
                             params.getString("accountName"), params.getString("bankName"), cardNumberStr,
-                            AmountFormatter.format(params.getString("amount"))));
+                            AmountFormatter.formatAmountOrZero(params.getString("amount"))));
             AlertDialog.Builder ab = new AlertDialog.Builder(this.activity);
             ab.setIcon(android.R.drawable.ic_dialog_alert).setTitle("确认").setMessage(confirmMsg);
             ab.setPositiveButton("确认", new ConfirmPayListener(this.activity))

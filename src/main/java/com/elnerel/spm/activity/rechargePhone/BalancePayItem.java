@@ -17,7 +17,7 @@ public final class BalancePayItem extends ChannelAction {
      * 进入登录流程，携带渠道信息
      */
     @Override
-    public final void launch(Context context) {
+    public final void startLogin(Context context) {
         BaseSpmActivity activity = (BaseSpmActivity) context;
         LoginFlow loginFlow = new LoginFlow(activity);
         

@@ -17,13 +17,13 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RechargeOrder order = (RechargeOrder) activity
-                .getMyApplication().getData("recharge_phone_order_key");
+                .getMyApplication().getObject("recharge_phone_order_key");
 
         String format = activity.getResources().getString(
                 R.string.confirm_recharge_phone);
         String message = String.format(format, new Object[] {
-                order.getPhone(), AmountFormatter.formatAmount(order.getAmount()),
-                AmountFormatter.formatAmount(order.getDisAmount()) });
+                order.getPhone(), AmountFormatter.formatAmountOrZero(order.getAmount()),
+                AmountFormatter.formatAmountOrZero(order.getDisAmount()) });
         activity.showConfirmDialog(Html.fromHtml(message));
     }
 }

@@ -51,7 +51,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 			case R.id.positiveButton :
 
 				
-				RechargeOrder rechargeOrder = (RechargeOrder)getMyApplication().getData("recharge_phone_order_key");
+				RechargeOrder rechargeOrder = (RechargeOrder)getMyApplication().getObject("recharge_phone_order_key");
 				
 				HandlerRequest handler = new HandlerRequest();
 				
@@ -79,7 +79,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 		setContentView(R.layout.recharge_phone_pay_channel_wallet);
 		setActivityTitle(getResources().getString(R.string.recharge_phone_title_home));
 		
-		order = (RechargeOrder)getMyApplication().getData("recharge_phone_order_key");
+		order = (RechargeOrder)getMyApplication().getObject("recharge_phone_order_key");
 		
 		Intent intent = getIntent();
 		String payChannel = intent.getStringExtra("channelCode");
@@ -93,7 +93,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 		order.setPayType(payChannel);
 		order.setChannelName(channelName);
 		
-		RechargeOrder rechargeInfo = (RechargeOrder)getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder rechargeInfo = (RechargeOrder)getMyApplication().getObject("recharge_phone_order_key");
 
 		//充值号码
 		phoneText = (TextView)this.findViewById(R.id.walletPhoneTxt);
@@ -101,7 +101,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 		
 		//充值金额（红色）
 		amountText = (TextView)this.findViewById(R.id.walletAmountTxt);
-		String showHotAmount = "<font color=red>" + AmountFormatter.formatAmount(rechargeInfo.getAmount()) + "</font>";
+		String showHotAmount = "<font color=red>" + AmountFormatter.formatAmountOrZero(rechargeInfo.getAmount()) + "</font>";
 		showHotAmount += amountText.getText();
 		
 		amountText.setText(Html.fromHtml(showHotAmount));
@@ -120,7 +120,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 		//submit
 		payButton.setOnClickListener(new ConfirmClickListener(this));
 		
-		RechargeOrder order = (RechargeOrder)getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder order = (RechargeOrder)getMyApplication().getObject("recharge_phone_order_key");
 		String phoneNo = order.getPhone();
 		String chargeAmount = order.getAmount();
 		
@@ -161,7 +161,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 			
 			order.setDisAmount(disAmount);
 
-			String showHotAmount = "<font color=red>" + AmountFormatter.formatAmount(order.getDisAmount()) + "</font>";
+			String showHotAmount = "<font color=red>" + AmountFormatter.formatAmountOrZero(order.getDisAmount()) + "</font>";
 			showHotAmount += payAmountText.getText();
 			
 			payAmountText.setText(Html.fromHtml(showHotAmount));

@@ -66,17 +66,17 @@ public class HomeActivity extends BaseSpmActivity {
 		
 		//页面携带信息为优先
 		String currentRechargePhoneNum = this.getIntent().getStringExtra("currentDepositPhoneNum");
-		if(StringUtils.isNotBlank(currentRechargePhoneNum) && AmountFormatter.isPhoneNumber(currentRechargePhoneNum)){
+		if(StringUtils.isNotBlank(currentRechargePhoneNum) && AmountFormatter.isMobileNumber(currentRechargePhoneNum)){
 			phoneEdit.setText(currentRechargePhoneNum);
 		}else{
 			//先查缓存中的充话费号码
-			String depositedPhoneNumber = this.getMyApplication().getDepositPhoneNumber();
-			if(StringUtils.isNotBlank(depositedPhoneNumber) && AmountFormatter.isPhoneNumber(depositedPhoneNumber)){
+			String depositedPhoneNumber = (String) this.getMyApplication().getObject("last_recharge_phone_no");
+			if(StringUtils.isNotBlank(depositedPhoneNumber) && AmountFormatter.isMobileNumber(depositedPhoneNumber)){
 				phoneEdit.setText(depositedPhoneNumber);
 			}else{
 				String currentPhoneNumber = this.getMyApplication().getPreference("current_phone_number", null);
 				
-				if(StringUtils.isNotBlank(currentPhoneNumber) && AmountFormatter.isPhoneNumber(currentPhoneNumber)){
+				if(StringUtils.isNotBlank(currentPhoneNumber) && AmountFormatter.isMobileNumber(currentPhoneNumber)){
 					phoneEdit.setText(currentPhoneNumber);
 				}else{
 					String rechargePhoneNo = this.getMyApplication().getPreference("last_recharge_phone_no", "");

@@ -51,7 +51,7 @@ final class NextClickListener implements View.OnClickListener {
                 RechargeOrder order = new RechargeOrder();
                 order.setPhone(contactNumberFromPicker);
                 order.setAmount(val);
-                activity.self.getMyApplication().putData("recharge_phone_order_key", order);
+                activity.self.getMyApplication().putObject("recharge_phone_order_key", order);
                 activity.self.startActivity(intent);
             }
         } else {

@@ -73,7 +73,7 @@ public class PayChannelActivity extends BaseSpmActivity{
 	@Override
 	public void updateUi(String responseStr){
 		
-	        Logger.log("PayChannelActivity", responseStr);
+	        Logger.info("PayChannelActivity", responseStr);
 
 	        hideProgressBar();
 	        try {
@@ -84,7 +84,7 @@ public class PayChannelActivity extends BaseSpmActivity{
 	            //解析返回json结果，获取数据，更新到界面
 	            String payTypesStr = jo.getString(ResponseKey.RESULT.getKey());
 	            
-	            Logger.log("PayChannelActivity", payTypesStr);
+	            Logger.info("PayChannelActivity", payTypesStr);
 		    
 		    if(StringUtils.isNotBlank(payTypesStr)){
     			String[] payAry = payTypesStr.split(";");
@@ -93,19 +93,19 @@ public class PayChannelActivity extends BaseSpmActivity{
                     PayChannelCode channelPayCode = PayChannelCode.fromCode(p);
                     if(channelPayCode == null)continue;
                     
-                    channelNames.add(channelPayCode.getName());
+                    channelNames.add(channelPayCode.getLabel());
                     List channelList = new ArrayList();
                     
     			    switch (channelPayCode) {
                         case YE:
                             BalancePayItem bpi = new BalancePayItem();
 
-                            bpi.setName(channelPayCode.getName());
+                            bpi.setName(channelPayCode.getLabel());
                             bpi.setCode(channelPayCode.getCode());
                             
                             bpi.setTargetClass(Deposit2PhoneConfirmActivity.class);
                             
-                            bpi.init();
+                            bpi.build();
                             
                             channelList.add(bpi);
                             
@@ -113,12 +113,12 @@ public class PayChannelActivity extends BaseSpmActivity{
                         default:
                             ChannelAction action = new ChannelAction();
                             
-                            action.setName(channelPayCode.getName());
+                            action.setName(channelPayCode.getLabel());
                             action.setCode(channelPayCode.getCode());
                             
                             action.setTargetClass(Deposit2PhoneConfirmActivity.class);
                             
-                            action.init();
+                            action.build();
                             
                             channelList.add(action);
 

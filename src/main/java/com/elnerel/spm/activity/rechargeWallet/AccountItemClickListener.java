@@ -52,7 +52,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 				} else {
 					activity.walletOrder.setExtraInfo("SFT");
 				}
-				activity.getMyApplication().putSharedObject(
+				activity.getMyApplication().putObject(
 						"recharge_wallet_order_key",
 						activity.walletOrder);
 				DepositWalletMultiAccountActivity

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.util.ValidationUtil;
+import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;
 
 public class BankActivity extends
@@ -22,7 +22,7 @@ public class BankActivity extends
 	// Shows an alert and returns false when no amount was entered.
 	boolean validateAmount() {
 		boolean valid;
-		if (ValidationUtil.isEmpty(amountInput.getText().toString())) {
+		if (StringUtils.isEmpty(amountInput.getText().toString())) {
 			showAlertDialog(getResources().getString(R.string.validate_input_amount));
 			valid = false;
 		} else {
@@ -53,12 +53,12 @@ public class BankActivity extends
 		Intent it = getIntent();
 		String channelCode = it.getStringExtra("channelCode");
 		String channelName = it.getStringExtra("channelName");
-		RechargeOrderVo order = (RechargeOrderVo) this.getMyApplication().getData(
+		RechargeOrderVo order = (RechargeOrderVo) this.getMyApplication().getObject(
 				"recharge_wallet_order_key");
 		order.setRecordKey(channelCode);
 		order.setPayee(channelName);
 		RechargeOrderVo payOrder = (RechargeOrderVo) this.getMyApplication()
-				.getData("recharge_wallet_order_key");
+				.getObject("recharge_wallet_order_key");
 		targetAccountText = (TextView) findViewById(R.id.targetAccountTxt);
 		targetAccountText.setText(payOrder.getAccountId());
 

@@ -29,7 +29,7 @@ public class BankFinishActivity extends BaseSpmActivity {
         boolean isCcbChannel = false;
         try {
             RechargeOrderVo order = (RechargeOrderVo) this.getMyApplication()
-                    .getData("recharge_wallet_order_key");
+                    .getObject("recharge_wallet_order_key");
             String ccbChannel = getResources().getString(
                     R.string.pay_channel_child_code_ccb);
             isCcbChannel = order.getRecordKey().equals(ccbChannel);
@@ -52,7 +52,7 @@ public class BankFinishActivity extends BaseSpmActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		RechargeOrderVo order = (RechargeOrderVo) this.getMyApplication().getData(
+		RechargeOrderVo order = (RechargeOrderVo) this.getMyApplication().getObject(
 																			"recharge_wallet_order_key");
 		
 		if (order != null && order.getRecordKey().equals(getResources().getString(R.string.pay_channel_child_code_cmb))) {
@@ -77,7 +77,7 @@ public class BankFinishActivity extends BaseSpmActivity {
 		backButton.setOnClickListener(new FinishClickListener(this));
 		finishButton.setOnClickListener(new HistoryClickListener(this));
 		
-        RechargeOrderVo orderVo = (RechargeOrderVo) this.getMyApplication().getData(
+        RechargeOrderVo orderVo = (RechargeOrderVo) this.getMyApplication().getObject(
 				"recharge_wallet_order_key");
         String amount = orderVo.getAmount();
         
@@ -101,7 +101,7 @@ public class BankFinishActivity extends BaseSpmActivity {
 		RechargeResultVo bankResult = new RechargeResultVo();
 		json2Bean(dataJsonStr, bankResult);
 		
-		String bankCode = ((RechargeOrderVo) this.getMyApplication().getData(
+		String bankCode = ((RechargeOrderVo) this.getMyApplication().getObject(
 				"recharge_wallet_order_key")).getRecordKey();
 		String url = bankResult.getResultObject();
 		if (bankCode.equals(getResources().getString(

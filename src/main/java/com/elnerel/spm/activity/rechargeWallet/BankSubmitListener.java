@@ -15,13 +15,13 @@ final class BankSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (BankActivity.validateInput(activity)) {
+		if (activity.validateAmount()) {
 			// 记录金额并弹出确认框
-			RechargeOrderVo order = (RechargeOrderVo) activity.getMyApplication().getAttribute("recharge_wallet_order_key");
+			RechargeOrderVo order = (RechargeOrderVo) activity.getMyApplication().getObject("recharge_wallet_order_key");
 			order.setAmount(activity.amountInput.getText().toString());
 
 			CharSequence alertHtml = Html.fromHtml(activity.getResources().getString(R.string.confirm_recharge_wallet, order.getPayee(), order.getAccountId(),
-					AmountFormatter.format(order.getAmount())));
+					AmountFormatter.formatAmountOrZero(order.getAmount())));
 			activity.showConfirmDialog(alertHtml);
 		}
 	}

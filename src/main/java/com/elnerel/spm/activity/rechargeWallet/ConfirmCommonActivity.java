@@ -19,7 +19,7 @@ import com.elnerel.spm.adapter.AmountAdapter;
 import com.elnerel.spm.enums.PayChannelCode;
 import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.util.ValidationUtil;
+import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class ConfirmCommonActivity extends BaseSpmActivity {
 		}
 		order.setAmount(amount);
 		boolean valid;
-		if (ValidationUtil.isEmpty(amount)) {
+		if (StringUtils.isEmpty(amount)) {
 			showAlertDialog(getResources().getString(R.string.validate_input_amount));
 			valid = false;
 		} else {
@@ -99,14 +99,17 @@ public class ConfirmCommonActivity extends BaseSpmActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recharge_wallet_confirm);
 		
-		order = (RechargeOrderVo) this.getMyApplication().getData(
+		order = (RechargeOrderVo) this.getMyApplication().getObject(
 				"recharge_wallet_order_key");
+		Intent intent = getIntent();
+		order.setRecordKey(intent.getStringExtra("channelCode"));
+		order.setPayee(intent.getStringExtra("channelName"));
 		
 		setActivityTitle(getResources().getString(
 				R.string.recharge_wallet_title_home));
 
 		RechargeOrderVo payOrder = (RechargeOrderVo) this.getMyApplication()
-				.getData("recharge_wallet_order_key");
+				.getObject("recharge_wallet_order_key");
 		targetAccountText = (TextView) findViewById(R.id.targetAccountTxt);
 		targetAccountText.setText(payOrder.getMemberId());
 
@@ -153,6 +156,7 @@ public class ConfirmCommonActivity extends BaseSpmActivity {
 
 	@Override
 	protected void updateUi(int code, String dataJsonStr) {
+		hideProgressBar();
 		try {
 			JSONObject responseJson = (new JSONObject(dataJsonStr))
 					.getJSONObject(ResponseKey.RESULT.getKey());

@@ -15,12 +15,12 @@ final class ConfirmCommonClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (ConfirmCommonActivity.checkInput(activity)) {
+		if (activity.validateAmount()) {
 			Spanned spanned = Html.fromHtml(activity.getResources().getString(
 					R.string.confirm_recharge_wallet_new,
 					new Object[] {
 							activity.order.getMemberId(),
-							AmountFormatter.formatForDisplay(activity.order.getAmount()) }));
+							AmountFormatter.formatAmountOrZero(activity.order.getAmount()) }));
 			activity.showConfirmDialog(spanned);
 		}
 	}

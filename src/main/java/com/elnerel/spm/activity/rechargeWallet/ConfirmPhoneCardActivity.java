@@ -14,7 +14,7 @@ import com.elnerel.spm.adapter.AmountAdapter;
 import com.elnerel.spm.enums.BusinessType;
 import com.elnerel.spm.enums.ResponseKey;
 import com.elnerel.spm.network.HandlerRequest;
-import com.elnerel.spm.util.ValidationUtil;
+import com.elnerel.spm.util.StringUtils;
 import com.quararex.pay.R;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 		String amount = amountSpinner.getSelectedItem().toString();
 		order.setAmount(amount);
 		boolean valid;
-		if (ValidationUtil.isEmpty(amount)) {
+		if (StringUtils.isEmpty(amount)) {
 			showAlertDialog(getResources().getString(R.string.validate_input_amount));
 			valid = false;
 		} else {
@@ -94,7 +94,7 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recharge_wallet_confirm_phonecard);
 		
-		order = (RechargeOrderVo) this.getMyApplication().getData(
+		order = (RechargeOrderVo) this.getMyApplication().getObject(
 				"recharge_wallet_order_key");
 		Intent intent = getIntent();
 		String channelCode = intent.getStringExtra("channelCode");
@@ -106,7 +106,7 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 				R.string.recharge_wallet_title_home));
 
 		RechargeOrderVo payOrder = (RechargeOrderVo) this.getMyApplication()
-				.getData("recharge_wallet_order_key");
+				.getObject("recharge_wallet_order_key");
 		targetAccountText = (TextView) findViewById(R.id.targetAccountTxt);
 		targetAccountText.setText(payOrder.getMemberId());
 

@@ -16,11 +16,11 @@ final class ConfirmPhoneCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (ConfirmPhoneCardActivity.checkInput(activity)) {
+		if (activity.validateAmount()) {
 			Spanned spResult = Html.fromHtml(activity.getResources().getString(
 					R.string.confirm_recharge_wallet, activity.order.getPayee(),
 					activity.order.getMemberId(),
-					AmountFormatter.formatForDisplay(activity.order.getAmount())));
+					AmountFormatter.formatAmountOrZero(activity.order.getAmount())));
 			activity.showConfirmDialog(spResult);
 		}
 	}

@@ -15,16 +15,16 @@ final class DepositConfirmListener implements android.view.View.OnClickListener 
 	}
 
 	public final void onClick(View view) {
-		if (!DepositWalletByMiniPosActivity.checkInput(activity))
+		if (!DepositWalletByMiniPosActivity.validateAmount(activity))
 			return;
-		RechargeOrderVo rechargeordervo = (RechargeOrderVo) activity.getMyApplication().getSharedObject(
+		RechargeOrderVo rechargeordervo = (RechargeOrderVo) activity.getMyApplication().getObject(
 				"recharge_wallet_order_key");
 		rechargeordervo.setAmount(activity.amountInput.getText().toString());
 		Spanned spanned = Html.fromHtml(activity.getResources().getString(
 				R.string.confirm_recharge_wallet, new Object[] {
 						rechargeordervo.getPayee(),
 						rechargeordervo.getAccountId(),
-						AmountFormatter.formatForDisplay(rechargeordervo.getAmount()) }));
+						AmountFormatter.formatAmountOrZero(rechargeordervo.getAmount()) }));
 		activity.showConfirmDialog(spanned);
 	}
 }

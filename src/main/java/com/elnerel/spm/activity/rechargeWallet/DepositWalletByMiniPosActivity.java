@@ -41,7 +41,7 @@ public class DepositWalletByMiniPosActivity extends BaseSpmActivity {
     String amount = activity.amountInput.getText().toString();
     if (StringUtils.isBlank(amount)) {
       activity.showAlertDialog(activity.getResources().getString(R.string.validate_input_amount));
-    } else if (!AmountValidator.isValidAmount(amount)) {
+    } else if (!AmountValidator.isValid(amount)) {
       activity.showAlertDialog(activity.getResources().getString(R.string.validate_input_amount_error));
     } else if (!(Double.parseDouble(amount) > 9.9999999E07) && !(Double.parseDouble(amount) < 0.01)) {
       valid = true;
@@ -87,7 +87,7 @@ public class DepositWalletByMiniPosActivity extends BaseSpmActivity {
     super.onClick(dialog, which);
     switch (which) {
       case R.id.positiveButton:
-        RechargeOrderVo orderInfo = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+        RechargeOrderVo orderInfo = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
         HandlerRequest request = new HandlerRequest();
         Bundle extraParams = getParamsBundle();
         extraParams.putString("amount", orderInfo.getAmount());
@@ -109,11 +109,11 @@ public class DepositWalletByMiniPosActivity extends BaseSpmActivity {
     Intent newIntent = getIntent();
     String payChannel = newIntent.getStringExtra("channelCode");
     String bankName = newIntent.getStringExtra("channelName");
-    RechargeOrderVo orderInfo = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+    RechargeOrderVo orderInfo = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
     orderInfo.setRecordKey(payChannel);
     orderInfo.setPayee(bankName);
 
-    orderInfo = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+    orderInfo = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
     targetAccountView = (TextView) findViewById(R.id.targetAccountTxt);
     targetAccountView.setText(orderInfo.getAccountId());
     bankNameView = (TextView) findViewById(R.id.bankNameTxt);

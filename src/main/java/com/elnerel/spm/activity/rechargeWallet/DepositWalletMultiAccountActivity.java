@@ -29,9 +29,9 @@ public class DepositWalletMultiAccountActivity extends BaseSpmActivity {
    * Stores the chosen account in the recharge order and moves on to the pay channel screen.
    */
   static void selectAccount(DepositWalletMultiAccountActivity activity, String memberId) {
-    RechargeOrderVo order = (RechargeOrderVo) activity.getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+    RechargeOrderVo order = (RechargeOrderVo) activity.getMyApplication().getObject("recharge_wallet_order_key");
     order.setAccountId(memberId);
-    activity.getMyApplication().putSessionAttribute("recharge_wallet_order_key", order);
+    activity.getMyApplication().putObject("recharge_wallet_order_key", order);
     activity.startActivity(new Intent(activity, PayChannelActivity.class));
     activity.finish();
   }
@@ -45,7 +45,7 @@ public class DepositWalletMultiAccountActivity extends BaseSpmActivity {
     String multiAccountInfo = getIntent().getStringExtra("multiAccountInfo");
     JSONObject memberInfoBySDO = null;
     JSONObject memberInfoBySFT = null;
-    walletOrder = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+    walletOrder = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
     String OPFlag = getIntent().getStringExtra("OPFlag");
     if ("SDO".equalsIgnoreCase(OPFlag)) {

@@ -13,7 +13,7 @@ final class HistoryClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		RechargeOrderVo rechargeordervo = (RechargeOrderVo) activity
-				.getMyApplication().getSharedObject("recharge_wallet_order_key");
+				.getMyApplication().getObject("recharge_wallet_order_key");
 		ContactHistory.addHistory("recharge_wallet_history",
 				rechargeordervo.getUserId(), activity);
 		activity.gotoMain();

@@ -52,7 +52,7 @@ public class HomeActivity extends BaseSpmActivity {
    */
   final String getTargetAccount() {
     String account;
-    String memberId = getMyApplication().getMemberId();
+    String memberId = getMyApplication().getCurrentAccount();
     if (otherAccountRadio.isChecked()) {
       account = queryHelper.getAccount();
     } else {
@@ -105,7 +105,7 @@ public class HomeActivity extends BaseSpmActivity {
         return false;
       }
     } else {
-      if (walletOrder.getAccountId().equals(getMyApplication().getMemberId())) {
+      if (walletOrder.getAccountId().equals(getMyApplication().getCurrentAccount())) {
         showAlertDialog(getResources().getString(R.string.recharge_current_account_unActive_error));
       } else {
         showAlertDialog(getResources().getString(R.string.recharge_other_account_unActive_error));
@@ -127,10 +127,10 @@ public class HomeActivity extends BaseSpmActivity {
     if (activeFlag) {
       Intent intent = new Intent(HomeActivity.this, ConfirmCommonActivity.class);
       walletOrder.setAccountId(memberInfo.getString("memberId"));
-      getMyApplication().putSessionAttribute("recharge_wallet_order_key", walletOrder);
+      getMyApplication().putObject("recharge_wallet_order_key", walletOrder);
       startActivity(intent);
     } else {
-      if (walletOrder.getAccountId().equals(getMyApplication().getMemberId())) {
+      if (walletOrder.getAccountId().equals(getMyApplication().getCurrentAccount())) {
         showAlertDialog(getResources().getString(R.string.recharge_current_account_unActive_error));
       } else {
         showAlertDialog(getResources().getString(R.string.recharge_other_account_unActive_error));
@@ -199,8 +199,8 @@ public class HomeActivity extends BaseSpmActivity {
 
     accountGroup.setOnCheckedChangeListener(new HomeAccountRadioListener(this));
 
-    String memberId = getMyApplication().getMemberId();
-    String payAccount = AmountFormatter.formatAccount(memberId);
+    String memberId = getMyApplication().getCurrentAccount();
+    String payAccount = AmountFormatter.maskAccount(memberId);
     currentAccountRadio.setText(currentAccountRadio.getText() + payAccount);
 
     queryHelper = new TransferContactsHelper(this, 4);
@@ -227,15 +227,15 @@ public class HomeActivity extends BaseSpmActivity {
           memberInfoBySdo = memberInfo.getJSONObject("memberInfoBySdp");
         }
 
-        RechargeOrderVo rechargeOrderVo = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
+        RechargeOrderVo rechargeOrderVo = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
         if (memberInfoBySft != null && memberInfoBySdo != null) {
-          if (rechargeOrderVo.getAccountId().equals(getMyApplication().getMemberId())) {
+          if (rechargeOrderVo.getAccountId().equals(getMyApplication().getCurrentAccount())) {
 
-            rechargeOrderVo.setExtraInfo(getMyApplication().getLoginType());
-            getMyApplication().putSessionAttribute("recharge_wallet_order_key", rechargeOrderVo);
+            rechargeOrderVo.setExtraInfo(getMyApplication().getAccountOpFlag());
+            getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
 
-						if ("SDO".equals(getMyApplication().getLoginType())) {
+						if ("SFT".equals(getMyApplication().getAccountOpFlag())) {
 							if (verifyAccount(memberInfoBySdo)) {
 								proceedIfActive(memberInfoBySdo, rechargeOrderVo);
 							}
@@ -251,10 +251,10 @@ public class HomeActivity extends BaseSpmActivity {
 
             if (otherAccountRadio.isChecked()) {
               String inputText = targetAccountText.getText().toString();
-              if (inputText.endsWith("盛付通")) {
+              if (inputText.endsWith("示例支付")) {
                 intent.putExtra("OPFlag", "SFT");
               }
-              if (inputText.endsWith("盛大通行证")) {
+              if (inputText.endsWith("示例通行证")) {
                 intent.putExtra("OPFlag", "SDO");
               }
 
@@ -267,13 +267,13 @@ public class HomeActivity extends BaseSpmActivity {
 					if (verifyAccount(memberInfoBySdo)) {
 						proceedIfActive(memberInfoBySdo, rechargeOrderVo);
 						rechargeOrderVo.setExtraInfo("SFT");
-						getMyApplication().putSessionAttribute("recharge_wallet_order_key", rechargeOrderVo);
+						getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
 					}
 
         } else if (memberInfoBySft != null && memberInfoBySft.has("memberId")) {
 					if(verifyAccount(memberInfoBySft)){
             rechargeOrderVo.setExtraInfo("SDO");
-            getMyApplication().putSessionAttribute("recharge_wallet_order_key", rechargeOrderVo);
+            getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
             proceedIfActive(memberInfoBySft, rechargeOrderVo);
           }
         } else {

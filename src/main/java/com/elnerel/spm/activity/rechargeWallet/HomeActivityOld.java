@@ -46,7 +46,7 @@ public class HomeActivityOld extends BaseSpmActivity {
    */
   final String getTargetAccount() {
     String account;
-    String memberId = getMyApplication().getMemberId();
+    String memberId = getMyApplication().getCurrentAccount();
     if (otherAccountRadio.isChecked()) {
       account = otherAccountInput.getText().toString();
     } else {
@@ -97,8 +97,8 @@ public class HomeActivityOld extends BaseSpmActivity {
     submitButton.setOnClickListener(new OldHomeSubmitListener(this));
     otherAccountInput.setOnFocusChangeListener(new OldHomeFocusListener(this));
     accountGroup.setOnCheckedChangeListener(new OldHomeAccountRadioListener(this));
-    String memberId = getMyApplication().getMemberId();
-    String payAccount = AmountFormatter.formatAccount(memberId);
+    String memberId = getMyApplication().getCurrentAccount();
+    String payAccount = AmountFormatter.maskAccount(memberId);
     currentAccountRadio.setText(currentAccountRadio.getText() + payAccount);
   }
 
@@ -125,8 +125,8 @@ public class HomeActivityOld extends BaseSpmActivity {
           return;
         }
 
-        RechargeOrderVo walletOrder = (RechargeOrderVo) getMyApplication().getSessionAttribute("recharge_wallet_order_key");
-        if (walletOrder.getAccountId().equals(getMyApplication().getMemberId())) {
+        RechargeOrderVo walletOrder = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
+        if (walletOrder.getAccountId().equals(getMyApplication().getCurrentAccount())) {
           accountInactive = true;
           showAlertDialog(getResources().getString(R.string.recharge_current_account_unActive_error));
         } else {

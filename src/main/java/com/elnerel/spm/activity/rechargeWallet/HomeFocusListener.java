@@ -13,6 +13,6 @@ final class HomeFocusListener implements View.OnFocusChangeListener {
         if (flag) {
             activity.otherAccountRadio.setChecked(true);
         }
-		activity.queryHelper.setStatus(4, "N");
+		activity.queryHelper.requestHistory(4, "N");
     }
 }

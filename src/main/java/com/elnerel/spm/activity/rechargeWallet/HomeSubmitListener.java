@@ -15,7 +15,7 @@ final class HomeSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (HomeActivity.checkInput(activity)) {
+		if (HomeActivity.validateAccount(activity)) {
 			String s = activity.getTargetAccount();
 			activity.walletOrder.setAccountId(s);
 			activity.walletOrder.setUserId(s);
@@ -23,7 +23,7 @@ final class HomeSubmitListener implements View.OnClickListener {
 			if(activity.otherAccountRadio.isChecked()&&activity.realnameCheck.isChecked()){
 			   activity.walletOrder.setTrueName(activity.realnameInput.getText().toString().trim());	
 			}
-			activity.getMyApplication().putSharedObject(
+			activity.getMyApplication().putObject(
 					"recharge_wallet_order_key", activity.walletOrder);
 			HandlerRequest handlerrequest = new HandlerRequest();
 			Bundle bundle = activity.getParamsBundle();

@@ -15,12 +15,12 @@ final class OldHomeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (HomeActivityOld.checkInput(activity)) {
+		if (HomeActivityOld.validateAccount(activity)) {
 			String s = activity.getTargetAccount();
 			RechargeOrderVo rechargeordervo = new RechargeOrderVo();
 			rechargeordervo.setAccountId(s);
 			rechargeordervo.setUserId(s);
-			activity.getMyApplication().putSharedObject(
+			activity.getMyApplication().putObject(
 					"recharge_wallet_order_key",
 					rechargeordervo);
 			HandlerRequest handlerrequest = new HandlerRequest();
@@ -29,7 +29,7 @@ final class OldHomeSubmitListener implements View.OnClickListener {
 			if (s.equalsIgnoreCase(activity.getMyApplication()
 					.getCurrentAccount()))
 				bundle.putString("flag",
-						activity.getMyApplication().getLoginFlag());
+						activity.getMyApplication().getAccountOpFlag());
 			activity.showProgressBar();
 			handlerrequest.execute(
 					(new StringBuilder()).append(activity.host)

@@ -7,7 +7,7 @@ import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.adapter.ChannelAction;
 import com.elnerel.spm.adapter.PayChannelAdapter;
 import com.elnerel.spm.util.ConfigManager;
-import com.elnerel.spm.util.PayConstants;
+import com.elnerel.spm.util.BankConstants;
 import com.quararex.pay.R;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class PayChannelActivity1 extends BaseSpmActivity {
 	private boolean isOwnAccount() {
 		boolean isOwnAccount = false;
 		try {
-			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
-			isOwnAccount = getMyApplication().getPtid().equals(order.getAccountId());
+			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
+			isOwnAccount = getMyApplication().getCurrentPtid().equals(order.getAccountId());
 		} catch (Exception e) {
 			isOwnAccount = false;
 		}
@@ -107,7 +107,7 @@ public class PayChannelActivity1 extends BaseSpmActivity {
 		childGroups.add(bankChildGroup);
 		for (int i = 0; i < bankLabels.size(); i++) {
 			String bankCode = (String) bankCodes.get(i);
-			if (!PayConstants.SPECIAL_BANK_CODE.equals(bankCode) || ConfigManager.getInstance(this).isEnabled()) {
+			if (!BankConstants.bankCode.equals(bankCode) || ConfigManager.getInstance(this).isEnabled()) {
 				ChannelAction action = new ChannelAction();
 				action.setTargetClass(BankActivity.class);
 				action.setRequestCode(i | 1);

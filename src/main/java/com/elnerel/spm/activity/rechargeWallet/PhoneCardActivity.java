@@ -59,7 +59,7 @@ public class PhoneCardActivity extends BaseSpmActivity {
 		switch (which) {
 		case R.id.positiveButton:
 			// 提交支付请求
-			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
 			int index = amountSpinner.getSelectedItemPosition();
 
@@ -100,13 +100,13 @@ public class PhoneCardActivity extends BaseSpmActivity {
 			Intent intent = getIntent();
 			String code = intent.getStringExtra("channelCode");
 			String name = intent.getStringExtra("channelName");
-			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+			RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 			order.setRecordKey(code);
 			order.setPayee(name);
 		} catch (Exception e) {
 		}
 
-		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
 		targetAccountView = (TextView) findViewById(R.id.targetAccountTxt);
 		targetAccountView.setText(order.getAccountId());
@@ -130,7 +130,7 @@ public class PhoneCardActivity extends BaseSpmActivity {
 	@Override
 	protected void updateUi(String responseData) {
 		ContactHistory.addHistory("recharge_wallet_history",
-				((RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key")).getUserId(), this);
+				((RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key")).getUserId(), this);
 
 		Intent intent = new Intent(this, PaySuccessActivity.class);
 		intent.putExtra("app_title", getResources().getString(R.string.txt_menu_04));

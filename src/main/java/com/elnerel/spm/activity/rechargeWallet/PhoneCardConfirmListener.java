@@ -18,20 +18,20 @@ final class PhoneCardConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (PhoneCardActivity.checkInput(activity)) {
+		if (PhoneCardActivity.validateInput(activity)) {
 			RechargeOrderVo rechargeordervo = (RechargeOrderVo) activity
-					.getMyApplication().getSharedObject("recharge_wallet_order_key");
+					.getMyApplication().getObject("recharge_wallet_order_key");
 			int i = activity.amountSpinner.getSelectedItemPosition();
 			String amount = activity.getResources().getStringArray(
 					R.array.phone_card_amount_values)[i];
 			BigDecimal original = new BigDecimal(amount);
 			BigDecimal rate = new BigDecimal("0.05");
 			BigDecimal fees = original.subtract(original.multiply(rate));
-			String res = AmountFormatter.format(fees);
+			String res = AmountFormatter.formatAmount(fees);
 			Spanned spResult = Html.fromHtml(activity.getResources().getString(
 					R.string.confirm_recharge_wallet_phonecard,
 					rechargeordervo.getPayee(),
-					AmountFormatter.formatForDisplay(amount), AmountFormatter.formatForDisplay(res)));
+					AmountFormatter.formatAmountOrZero(amount), AmountFormatter.formatAmountOrZero(res)));
 			activity.showConfirmDialog(spResult);
 		}
 	}

@@ -49,7 +49,7 @@ public class PpcCardActivity extends BaseSpmActivity {
 	boolean useBalance = false;
 
 	final Bundle buildPayParams() {
-		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
 		String cardNo = cardNoInput.getText().toString().trim();
 		String cardPwd = cardPwdInput.getText().toString();
@@ -168,11 +168,11 @@ public class PpcCardActivity extends BaseSpmActivity {
 		Intent intent = getIntent();
 		String code = intent.getStringExtra("channelCode");
 		String name = intent.getStringExtra("channelName");
-		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+		RechargeOrderVo order = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 		order.setRecordKey(code);
 		order.setPayee(name);
 
-		RechargeOrderVo order1 = (RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key");
+		RechargeOrderVo order1 = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
 		targetAccountView = (TextView) findViewById(R.id.targetAccountTxt);
 		targetAccountView.setText(order1.getAccountId());
@@ -228,8 +228,8 @@ public class PpcCardActivity extends BaseSpmActivity {
 				showAlertDialog(message);
 			} else {
 				CharSequence alertHtml = Html.fromHtml(getResources().getString(R.string.confirm_recharge_wallet_ppc,
-						AmountFormatter.format(oAmount), AmountFormatter.format(amount), AmountFormatter.format(fee),
-						AmountFormatter.formatDecimal(restAmountDecimal)));
+						AmountFormatter.formatAmountOrZero(oAmount), AmountFormatter.formatAmountOrZero(amount), AmountFormatter.formatAmountOrZero(fee),
+						AmountFormatter.formatAmount(restAmountDecimal)));
 				showConfirmDialog(alertHtml);
 			}
 
@@ -239,12 +239,12 @@ public class PpcCardActivity extends BaseSpmActivity {
 
 			paid = true;
 			ContactHistory.addHistory("recharge_wallet_history",
-					((RechargeOrderVo) getMyApplication().getAttribute("recharge_wallet_order_key")).getUserId(), this);
-			getMyApplication().removeAttribute("recharge_wallet_order_key");
-			getMyApplication().removeAttribute("need_pay_pwd");
+					((RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key")).getUserId(), this);
+			getMyApplication().removeObject("recharge_wallet_order_key");
+			getMyApplication().removeObject("need_pay_pwd");
 
 			CharSequence alertHtml = Html.fromHtml(getResources().getString(R.string.confirm_recharge_wallet_ppc_result,
-					AmountFormatter.format(form.getAmount())));
+					AmountFormatter.formatAmountOrZero(form.getAmount())));
 			showAlertDialog(alertHtml);
 
 		}

@@ -14,7 +14,7 @@ final class PpcCardSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (PpcCardActivity.checkInput(activity)) {
+        if (PpcCardActivity.validateInput(activity)) {
             android.os.Bundle bundle = activity.buildPayParams();
             RechargeFormVo rechargeformvo = new RechargeFormVo();
             HandlerRequest handlerrequest = new HandlerRequest();

@@ -17,8 +17,8 @@ public final class RechargeLoginAction extends ChannelAction{
         BaseSpmActivity spmActivity = (BaseSpmActivity) context;
         LoginFlow loginFlow = new LoginFlow(spmActivity);
         Bundle bundle = new Bundle();
-        bundle.putString("channelCode", this.getChannelCode());
-        bundle.putString("channelName",this.getChannelName());
+        bundle.putString("channelCode", this.getCode());
+        bundle.putString("channelName",this.getName());
         loginFlow.startLoginActivity(this.getTargetClass().getName(),true,bundle);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.BaseSpmActivity;
-import com.elnerel.spm.activity.common.CardListParser;
+import com.elnerel.spm.activity.common.CardInfoParser;
 import com.elnerel.spm.adapter.SftCardAdapter;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.Logger;
@@ -40,7 +40,7 @@ public class SftCardPopActivity extends BaseSpmActivity {
 
 		HandlerRequest httpRequest = new HandlerRequest();
 		Bundle params = getParamsBundle();
-		params.putString("pt", getMyApplication().getPtid());
+		params.putString("pt", getMyApplication().getCurrentPtid());
 		httpRequest.execute(host + ApiPaths.getBoundSdpCardsBalance, 0, params, getHeader(), getDefaultHandler());
 
 	}
@@ -53,7 +53,7 @@ public class SftCardPopActivity extends BaseSpmActivity {
 	protected void updateUi(String responseData) {
 		hideProgressBar();
 		try {
-			List cards = CardListParser.parseCardList(responseData);
+			List cards = CardInfoParser.parseCardList(responseData);
 			if (cards.isEmpty()) {
 
 				setResult(RESULT_CODE_ERROR, new Intent());

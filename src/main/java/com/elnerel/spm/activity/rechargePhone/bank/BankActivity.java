@@ -45,13 +45,13 @@ public class BankActivity extends
 		setContentView(R.layout.recharge_phone_pay_channel_bank);
 		setActivityTitle(getResources().getString(
 				R.string.recharge_phone_title_home));
-		RechargeOrder order = (RechargeOrder) this.getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder order = (RechargeOrder) this.getMyApplication().getObject("recharge_phone_order_key");
 		Intent it = getIntent();
 		String channelCode = it.getStringExtra("channelCode");
 		String channelName = it.getStringExtra("channelName");
 		order.setPayType(channelCode);
 		order.setChannelName(channelName);
-		RechargeOrder payOrder = (RechargeOrder) this.getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder payOrder = (RechargeOrder) this.getMyApplication().getObject("recharge_phone_order_key");
 		phoneText = (TextView) findViewById(R.id.phoneTxt);
 		phoneText.setText(payOrder.getPhone());
 
@@ -60,7 +60,7 @@ public class BankActivity extends
 
 		amountText = (TextView) findViewById(R.id.amountTxt);
 		
-		String formatAmount = AmountFormatter.formatAmount(payOrder.getAmount());
+		String formatAmount = AmountFormatter.formatAmountOrZero(payOrder.getAmount());
 		
 		String strHtml = "<font color=red>" + formatAmount + "</font>"
 		+ amountText.getText();
@@ -83,10 +83,10 @@ public class BankActivity extends
 		json2Bean(dataJsonStr,dp);
 		String amount = dp.getDisAmount();
 		
-		RechargeOrder order = (RechargeOrder) this.getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder order = (RechargeOrder) this.getMyApplication().getObject("recharge_phone_order_key");
 		order.setDisAmount(amount);
 		
-		String formatAmount = AmountFormatter.formatAmount(order.getDisAmount());
+		String formatAmount = AmountFormatter.formatAmountOrZero(order.getDisAmount());
 		String strHtml = "<font color=red>" + formatAmount + "</font>"
 				+ payAmountText.getText();
 		payAmountText.setText(Html.fromHtml(strHtml));

@@ -30,7 +30,7 @@ public class BankFinishActivity extends BaseSpmActivity {
 		
 		finishButton.setOnClickListener(new PaySuccessListener(this));
 
-		RechargeOrder order = (RechargeOrder) this.getMyApplication().getData("recharge_phone_order_key");
+		RechargeOrder order = (RechargeOrder) this.getMyApplication().getObject("recharge_phone_order_key");
 		
 		HandlerRequest handler = new HandlerRequest();
 		

@@ -17,9 +17,9 @@ final class PayButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     
-        RechargeOrder rechargeorder = (RechargeOrder)activity.getMyApplication().getData("recharge_phone_order_key");
+        RechargeOrder rechargeorder = (RechargeOrder)activity.getMyApplication().getObject("recharge_phone_order_key");
         String message = String.format(activity.getResources().getString(R.string.confirm_recharge_phone), new Object[]{
-            rechargeorder.getChannelName(), rechargeorder.getPhone(),AmountFormatter.formatAmount(rechargeorder.getAmount()),rechargeorder.getDisAmount()
+            rechargeorder.getChannelName(), rechargeorder.getPhone(),AmountFormatter.formatAmountOrZero(rechargeorder.getAmount()),rechargeorder.getDisAmount()
         });
         
         activity.showConfirmDialog(Html.fromHtml(message));

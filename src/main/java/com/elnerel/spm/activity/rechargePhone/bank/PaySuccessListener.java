@@ -18,8 +18,8 @@ final class PaySuccessListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     	
-    	RechargeOrder order = (RechargeOrder)activity.getMyApplication().getData("recharge_phone_order_key");
-    	activity.getMyApplication().putData("last_recharge_phone_no", order.getPhone());
+    	RechargeOrder order = (RechargeOrder)activity.getMyApplication().getObject("recharge_phone_order_key");
+    	activity.getMyApplication().putObject("last_recharge_phone_no", order.getPhone());
         Intent intent = new Intent(activity, PaySuccessActivity.class);
         intent.putExtra("app_title", activity.getResources().getString(R.string.txt_menu_02));
         activity.startActivity(intent);

@@ -79,6 +79,7 @@ public final class BackendServer {
         new AccountService(this, login);
         new SdmService(this);
         new BarcodeService(this);
+        new RechargeService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

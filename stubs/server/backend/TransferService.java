@@ -60,10 +60,8 @@ final class TransferService {
     private Object historyContacts(Request r) throws Exception {
         JSONObject account = server.account(r);
         String name = account.getString("account");
-        JSONObject result = new JSONObject().put("contactorList", contacts(name, r.param("contactsType")));
-        if ("Y".equals(r.param("isNeedBalance"))) {
-            result.put("availableBalance", account.getString("balance"));
-        }
+        JSONObject result = new JSONObject().put("contactorList", contacts(name, r.param("contactsType")))
+                .put("availableBalance", account.getString("balance"));
         if ("Y".equals(r.param("isNeedCouponBalance"))) {
             result.put("couponBalance", coupons().getInt(name));
         }

@@ -13,9 +13,12 @@ import com.quararex.pay.R;
 import org.json.JSONObject;
 
 /**
- * 系统消息详情：显示消息列表中第 news_index 条消息
+ * 系统消息详情：显示消息列表中第 news_index 条消息，可前后翻看
  */
 public class NewsDetailActivity extends BaseSpmActivity {
+
+	/** 当前显示的消息在列表中的位置 */
+	int index;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +26,16 @@ public class NewsDetailActivity extends BaseSpmActivity {
 		setContentView(R.layout.sys_news_detail);
 		setActivityTitle(R.string.news_detail_title);
 
-		int index = getIntent().getIntExtra("news_index", 0);
+		index = getIntent().getIntExtra("news_index", 0);
+		findViewById(R.id.btnPrevNews).setOnClickListener(new PrevAmountClickListener(this));
+		findViewById(R.id.btnNextNews).setOnClickListener(new NextAmountClickListener(this));
+		loadCurrentNews();
+	}
+
+	/** 加载并显示第 index 条消息，到头时对应的翻页按钮不可用 */
+	final void loadCurrentNews() {
+		findViewById(R.id.btnPrevNews).setEnabled(index > 0);
+		findViewById(R.id.btnNextNews).setEnabled(index < NewsActivity.lstNewIds.size() - 1);
 		showProgressBar(R.string.loading_get, 2);
 		Bundle bundle = getParamsBundle();
 		bundle.putString("id", NewsActivity.lstNewIds.get(index));

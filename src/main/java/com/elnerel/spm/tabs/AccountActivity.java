@@ -23,7 +23,10 @@ import com.elnerel.spm.activity.account.FindPayPswActivity;
 import com.elnerel.spm.activity.account.ModifyLoginPswActivity;
 import com.elnerel.spm.activity.account.ModifyPayPwdActivity;
 import com.elnerel.spm.activity.billcenter.BillItem;
+import com.elnerel.spm.activity.billcenter.BillConfirmActivity;
 import com.elnerel.spm.activity.login.LoginActivity;
+import com.elnerel.spm.activity.publicservice.OrderSuccessActivity;
+import com.elnerel.spm.activity.rechargeWallet.HomeActivity;
 import com.elnerel.spm.activity.publicservice.ServiceType;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardsManageActivity;
 import com.elnerel.spm.adapter.AccountMenuAdapter;
@@ -50,8 +53,6 @@ public class AccountActivity extends BaseTabActivity implements
 	public static final String BILL_STATUS_UNCHARGE = "0";
 	public static final String BILL_STATUS_CHARGING = "1";
 	public static final String BILL_STATUS_CHARGED = "2";
-	/** 生活缴费订单完成的广播，同 publicservice.OrderSuccessActivity.ACTION_LIFE_ORDER_FINISH */
-	static final String ACTION_LIFE_ORDER_FINISH = "sdp.spm.action.life_order_finished";
 	int mode;
 	private TextView currentAccountText;
 	private final int modeFirst = 1;
@@ -87,7 +88,7 @@ public class AccountActivity extends BaseTabActivity implements
 		bills = new ArrayList();
 		// 监听广播
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(ACTION_LIFE_ORDER_FINISH);
+		filter.addAction(OrderSuccessActivity.ACTION_LIFE_ORDER_FINISH);
 		filter.addAction(LoginActivity.ACTION_LOGINED);
 		registerReceiver(receiver, filter);
 	}
@@ -239,8 +240,7 @@ public class AccountActivity extends BaseTabActivity implements
 				startActivity(new Intent(this, AccountInfoActivity.class));
 				break;
 			case 2:
-				startActivity(new Intent().setClassName(this,
-						"com.elnerel.spm.activity.rechargeWallet.HomeActivity"));
+				startActivity(new Intent(this, HomeActivity.class));
 				break;
 			case 3:
 				startActivity(new Intent(this, AccountListActivity.class));
@@ -262,8 +262,7 @@ public class AccountActivity extends BaseTabActivity implements
 		} else {
 			BillItem oo = (BillItem) parent.getItemAtPosition(position);
 			if (BILL_STATUS_UNCHARGE.equals(oo.getStatus())) {
-				Intent intent = new Intent().setClassName(this,
-						"com.elnerel.spm.activity.billcenter.BillConfirmActivity");
+				Intent intent = new Intent(this, BillConfirmActivity.class);
 				intent.putExtra("item", oo);
 				intent.putExtra("ptid", getMyApplication().getCurrentPtid());
 				startActivity(intent);

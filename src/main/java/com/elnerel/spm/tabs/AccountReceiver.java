@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elnerel.spm.activity.publicservice.OrderSuccessActivity;
 import com.elnerel.spm.activity.login.LoginActivity;
 import com.elnerel.spm.util.Logger;
 
@@ -23,7 +24,7 @@ final class AccountReceiver extends BroadcastReceiver {
                 accountActivity.refreshAccount();
                 accountActivity.loadTab(accountActivity.mode);
             }
-        } else if (AccountActivity.ACTION_LIFE_ORDER_FINISH.equals(action))
+        } else if (OrderSuccessActivity.ACTION_LIFE_ORDER_FINISH.equals(action))
             accountActivity.uiHandler.sendMessage(accountActivity.uiHandler.obtainMessage(2));
     }
 

@@ -1,6 +1,7 @@
 package com.elnerel.spm.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Typeface;
 import android.widget.ListView;
@@ -32,5 +33,11 @@ public class NewsTabTest extends TabTestCase {
         TextView content = (TextView) detail.findViewById(R.id.tvNewsContent);
         waitFor(() -> content.getText().toString().equals("您6月的电费账单已出，请及时缴纳。"));
         assertEquals("您的账单已出", ((TextView) detail.findViewById(R.id.tvNewsSubject)).getText().toString());
+        assertFalse(detail.findViewById(R.id.btnNextNews).isEnabled()); // the last one
+
+        detail.findViewById(R.id.btnPrevNews).performClick();
+        waitFor(() -> !content.getText().toString().equals("您6月的电费账单已出，请及时缴纳。"));
+        assertEquals(title(list, 0).getText().toString(), ((TextView) detail.findViewById(R.id.tvNewsSubject)).getText().toString());
+        assertFalse(detail.findViewById(R.id.btnPrevNews).isEnabled());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.elnerel.spm.ApiPaths;
 import com.elnerel.spm.BaseSpmActivity;
+import com.elnerel.spm.activity.common.ScanActivity;
 import com.elnerel.spm.network.HandlerRequest;
 import com.elnerel.spm.util.Logger;
 import com.elnerel.spm.util.StringUtils;
@@ -91,7 +92,7 @@ public class SdpCardBindActivity extends BaseSpmActivity implements View.OnClick
 			break;
 			
 		case R.id.btnScanSpdCard:
-			Intent intent = new Intent().setClassName(this, "com.elnerel.spm.activity.common.ScanActivity");
+			Intent intent = new Intent(this,ScanActivity.class);
 			intent.putExtra("tips", getResources().getString(R.string.tips_scan_sft_card));
 			startActivityForResult(intent, 3);
 			break;

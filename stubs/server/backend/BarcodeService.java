@@ -48,28 +48,6 @@ final class BarcodeService {
                 .put("availableBalance", account.getString("balance"));
     }
 
-    private static void checkPayPassword(JSONObject account, String payPassword) throws Exception {
-        if (!account.has("payPassword") || !account.getString("payPassword").equals(payPassword)) {
-            throw new Refusal("AI000005", "支付密码错误");
-        }
-    }
-
-    /** A positive yuan amount with at most two decimals, not above the balance. */
-    private static BigDecimal amount(JSONObject account, String text) throws Exception {
-        if (text == null || !text.trim().matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(text.trim()).signum() <= 0) {
-            throw new Refusal("AI000010", "金额格式不正确");
-        }
-        BigDecimal amount = new BigDecimal(text.trim()).setScale(2);
-        if (amount.compareTo(new BigDecimal(account.getString("balance"))) > 0) {
-            throw new Refusal("AI000011", "钱包余额不足");
-        }
-        return amount;
-    }
-
-    private static void move(JSONObject account, BigDecimal delta) throws Exception {
-        account.put("balance", new BigDecimal(account.getString("balance")).add(delta).setScale(2).toPlainString());
-    }
-
     private synchronized String newNumber(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++serial);
     }
@@ -93,9 +71,9 @@ final class BarcodeService {
         if (target == null) {
             throw new Refusal("CP0010", "充值账号不存在");
         }
-        checkPayPassword(account, r.param("paypasswd"));
-        BigDecimal amount = amount(account, r.param("amount"));
-        move(account, amount.negate());
+        TransferService.checkPayPassword(account, r.param("paypasswd"));
+        BigDecimal amount = TransferService.amount(account, r.param("amount"));
+        TransferService.move(account, amount.negate());
         JSONObject coupons = server.state.getJSONObject("coupons").getJSONObject("balances");
         coupons.put(name, coupons.optInt(name) + amount.movePointRight(2).intValue());
         record(account, target.getString("ptid"), "点券充值", amount, amount.negate(), newNumber("C"));
@@ -267,10 +245,10 @@ final class BarcodeService {
                 || new BigDecimal(order.getString("amount")).compareTo(new BigDecimal(String.valueOf(r.param("amount")))) != 0) {
             throw new Refusal("AI000043", "付款信息与收款订单不符");
         }
-        checkPayPassword(account, r.param("payPasswd"));
-        BigDecimal amount = amount(account, r.param("amount"));
-        move(account, amount.negate());
-        move(target, amount);
+        TransferService.checkPayPassword(account, r.param("payPasswd"));
+        BigDecimal amount = TransferService.amount(account, r.param("amount"));
+        TransferService.move(account, amount.negate());
+        TransferService.move(target, amount);
         order.put("paid", true);
         record(account, target.getString("ptid"), "条码付款", amount, amount.negate(), order.getString("outOrderNo"));
         record(target, target.getString("ptid"), "当面收款", amount, amount, order.getString("outOrderNo"));

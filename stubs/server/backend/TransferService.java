@@ -97,14 +97,14 @@ final class TransferService {
                 .put("contactortype", "SFT".equals(target.getString("type")) ? 0 : 1).put("contactsType", type));
     }
 
-    private static void checkPayPassword(JSONObject account, String payPassword) throws Exception {
+    static void checkPayPassword(JSONObject account, String payPassword) throws Exception {
         if (!account.has("payPassword") || !account.getString("payPassword").equals(payPassword)) {
             throw new Refusal("AI000005", "支付密码错误");
         }
     }
 
     /** A positive yuan amount with at most two decimals, not above the balance. */
-    private static BigDecimal amount(JSONObject account, String text) throws Exception {
+    static BigDecimal amount(JSONObject account, String text) throws Exception {
         if (text == null || !text.trim().matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(text.trim()).signum() <= 0) {
             throw new Refusal("AI000010", "金额格式不正确");
         }
@@ -115,7 +115,7 @@ final class TransferService {
         return amount;
     }
 
-    private static void move(JSONObject account, BigDecimal delta) throws Exception {
+    static void move(JSONObject account, BigDecimal delta) throws Exception {
         account.put("balance", new BigDecimal(account.getString("balance")).add(delta).setScale(2).toPlainString());
     }
 

@@ -34,7 +34,7 @@ public class CsTakeImageActivity extends ChestShakeBaseActivity {
             this.showAlertDialog("手机不可为空");
             flag = false;
         } else {
-            flag = AmountFormatter.isMobile(this.mobileEdit.getText().toString());
+            flag = AmountFormatter.isMobileNumber(this.mobileEdit.getText().toString());
             if (!flag) {
                 this.showAlertDialog("手机格式不正确");
             }
@@ -76,8 +76,8 @@ public class CsTakeImageActivity extends ChestShakeBaseActivity {
                 JSONObject jsonObject = new JSONObject(product.getAccountInfo());
                 String mobile = jsonObject.getString("mobile");
                 if (StringUtils.isBlank(mobile)
-                        || !AmountFormatter.isMobile(mobile)) {
-                    mobile = this.getMyApplication().getMobile();
+                        || !AmountFormatter.isMobileNumber(mobile)) {
+                    mobile = this.getMyApplication().getBindedPhoneNumber();
                 }
                 mobileEdit.setText(mobile);
             } catch (Exception e) {

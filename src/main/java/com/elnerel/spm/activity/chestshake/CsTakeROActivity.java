@@ -52,7 +52,7 @@ public class CsTakeROActivity extends ChestShakeBaseActivity {
         } else if (StringUtils.isBlank(this.cityEdit.getText().toString())) {
             this.showAlertDialog("城市不可为空");
         } else if (StringUtils.isBlank(this.mobileEdit.getText().toString())
-                   || !AmountFormatter.isMobile(this.mobileEdit.getText().toString())) {
+                   || !AmountFormatter.isMobileNumber(this.mobileEdit.getText().toString())) {
             flag = false;
             this.showAlertDialog("手机不可为空,或者格式不正确");
         } else if (StringUtils.isBlank(this.emailEdit.getText().toString())

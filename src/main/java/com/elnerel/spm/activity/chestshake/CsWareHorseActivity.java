@@ -38,6 +38,8 @@ public class CsWareHorseActivity extends ChestShakeBaseActivity {
         HandlerRequest handlerRequest = new HandlerRequest();
         Bundle bundle = this.getParamsBundle();
         bundle.putString("pageIndex", pageIndex + "");
+        // 请求期间及最后一页后不再加载
+        hasMore = false;
         this.showProgressBar();
         handlerRequest.execute(host + "/json/jf/userHouseList.htm",
                                0, bundle, this.getHeader(), this

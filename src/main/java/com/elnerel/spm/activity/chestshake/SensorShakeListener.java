@@ -36,7 +36,7 @@ final class SensorShakeListener implements SensorEventListener {
                 msg.what = 10;
                 activity.handler.sendMessage(msg);
             } else {
-                Logger.d("TestSensorActivity", "occur sendor but in the 5s ...");
+                Logger.debug("TestSensorActivity", "occur sendor but in the 5s ...");
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elnerel.spm.BaseSpmActivity;
+import com.elnerel.spm.util.ConfigManager;
 import com.elnerel.spm.util.DeviceUtil;
 
 public class ThirdApkMPosDownload extends BaseSpmActivity {
@@ -28,7 +29,9 @@ public class ThirdApkMPosDownload extends BaseSpmActivity {
             ThirdApkMPosDownload.this.finish();
         } else {
             ApkDownloadTask task = new ApkDownloadTask(this);
-            task.execute("http://download.mpos-vendor.example/publish/download/pay/PAY_2.9.apk");
+            // 下载地址可由配置 mpos.apk.url 指定
+            task.execute(ConfigManager.getInstance(this).getProperties().getProperty("mpos.apk.url",
+                    "http://download.mpos-vendor.example/publish/download/pay/PAY_2.9.apk"));
         }
     }
 }

@@ -4,7 +4,7 @@
  * a newer one is issued, expired after barcodePay.lifetime seconds, claimed once by a payee), collection from a
  * payer's barcode, and the transfer that pays a user's collection order.
  * The merchant side, which can't be had either, is played by two paths of its own a test calls: /merchant/order.htm
- * (a new order and the QR text its till shows) and /merchant/barcodePay.htm (the till scans a payer's barcode and
+ * (a new order without a buyer and the QR texts its till shows) and /merchant/barcodePay.htm (the till scans a payer's barcode and
  * claims it with a MAS order, paid later through the checkout plug-in).
  * Seed keys: barcodePay (lifetime, limits), barcodes (issued ones), merchants. Orders join masOrders.
  */
@@ -275,12 +275,17 @@ final class BarcodeService {
         throw new Refusal("MC0001", "商户不存在");
     }
 
-    /** The merchant's till: a new order for any buyer and the QR text (service code 0201000000) it shows. */
+    /**
+     * The merchant's till: a new order with no buyer yet and the QR texts it can show: qrcode (service code 0201000000,
+     * paid on the H5 gateway) and masQrcode (0401000000, paid through the checkout plug-in).
+     */
     private Object merchantOrder(Request r) throws Exception {
         JSONObject merchant = findMerchant(String.valueOf(r.param("merchant")));
         JSONObject order = newMasOrder("", r.param("amount"), r.param("productName"), merchant.getString("name"));
         return new JSONObject().put("orderNo", order.getString("orderNo"))
-                .put("qrcode", "0201000000|orderNo:" + order.getString("orderNo"));
+                .put("qrcode", "0201000000|orderNo:" + order.getString("orderNo"))
+                .put("masQrcode", "0401000000|orderNo:" + order.getString("orderNo") + "|orderType:"
+                        + order.getString("orderType") + "|orderFlag:2");
     }
 
     /** The merchant's till scans a payer's barcode: a MAS order of the payer claims it (order type 0). */

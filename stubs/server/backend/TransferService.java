@@ -2,7 +2,8 @@
 /*
  * Money part of the SPM backend stand-in: transfer between wallet accounts (history contacts and balance), withdraw
  * to a bound bank card, coupon transfer (the pending transfer is kept per session; the final call sends only the
- * security values), the coupon deposit and mini POS purchase pages with their MAS orders, and, for the checkout
+ * security values), the coupon deposit and mini POS purchase pages with their MAS orders (a merchant till's order,
+ * made without a buyer, goes to the account that first asks for it), and, for the checkout
  * plug-in (com.zaltedex.smk.plugin), its version file, its package and the payment of a MAS order.
  * Seed keys: contacts, bankCards, coupons, masOrders, smkPlugin. Pay passwords arrive in plain text (the app
  * doesn't encrypt them on these screens); balances are yuan strings.
@@ -344,6 +345,9 @@ final class TransferService {
     private Object orderInfo(Request r) throws Exception {
         JSONObject account = server.account(r);
         JSONObject order = findOrder("orderNo", String.valueOf(r.param("orderNo")));
+        if (order != null && order.getString("account").isEmpty()) {
+            order.put("account", account.getString("account")); // a merchant till's order: the first to open it buys
+        }
         if (order == null || !order.getString("account").equals(account.getString("account"))
                 || !order.getString("orderType").equals(r.param("orderType"))) {
             throw new Refusal("MAS001", "订单不存在");

@@ -9,9 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elnerel.spm.MyApplication;
 import com.elnerel.spm.ServerTestCase;
 import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewActivity;
+import com.elnerel.spm.activity.smk.MasOrderActivity;
 import com.google.zxing.BarcodeFormat;
 import com.quararex.pay.R;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import plugin.CheckoutPlugin;
+
 /** Scanning a service QR code from the help screens: the dispatcher opens the screen the code names. */
 public class ScanDispatchTest extends ServerTestCase {
 
@@ -29,6 +33,15 @@ public class ScanDispatchTest extends ServerTestCase {
         BarcodeExplain1Activity explain = Robolectric.buildActivity(BarcodeExplain1Activity.class).setup().get();
         explain.findViewById(R.id.barcode_ecplain_submit).performClick();
         return next(BarcodeActivity.class);
+    }
+
+    /** The till scanner the second help screen's button opens. */
+    private BarcodeActivity posScanner() throws Exception {
+        BarcodeExplain2Activity explain = Robolectric.buildActivity(BarcodeExplain2Activity.class).setup().get();
+        explain.findViewById(R.id.barcode_ecplain_submit).performClick();
+        BarcodeActivity scanner = next(BarcodeActivity.class);
+        assertEquals("barcode-pos-process.xml", scanner.getIntent().getStringExtra("configFileName"));
+        return scanner;
     }
 
     private void scan(BarcodeActivity scanner, String code) throws Exception {
@@ -69,11 +82,7 @@ public class ScanDispatchTest extends ServerTestCase {
     public void tillCodeOpensMerchantOrderPaidOnTheGateway() throws Exception {
         logIn("sdouser", "abc123");
         JSONObject till = Till.call(host, "/merchant/order.htm", "merchant", "shop001", "amount", "8.5", "productName", "咖啡");
-        BarcodeExplain2Activity explain = Robolectric.buildActivity(BarcodeExplain2Activity.class).setup().get();
-        explain.findViewById(R.id.barcode_ecplain_submit).performClick();
-        BarcodeActivity scanner = next(BarcodeActivity.class);
-        assertEquals("barcode-pos-process.xml", scanner.getIntent().getStringExtra("configFileName"));
-        scan(scanner, till.getString("qrcode"));
+        scan(posScanner(), till.getString("qrcode"));
 
         OrderDetailActivity order = next(OrderDetailActivity.class);
         waitFor(() -> order.qrcodePayUrl != null && ((TextView) order.findViewById(R.id.order_item)).length() > 0);
@@ -84,5 +93,21 @@ public class ScanDispatchTest extends ServerTestCase {
         Intent gateway = shadowOf(order.getApplication()).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), gateway.getComponent().getClassName());
         assertTrue(Till.get(order.qrcodePayUrl).contains("咖啡 8.50元"));
+    }
+
+    @Test
+    public void tillMasCodeIsPaidThroughThePlugin() throws Exception {
+        CheckoutPlugin.install(MyApplication.getInstance(), host);
+        logIn("sdouser", "abc123");
+        JSONObject till = Till.call(host, "/merchant/order.htm", "merchant", "shop001", "amount", "12", "productName", "面包");
+        scan(posScanner(), till.getString("masQrcode"));
+
+        MasOrderActivity mas = next(MasOrderActivity.class);
+        assertEquals(till.getString("orderNo"), mas.getIntent().getStringExtra("orderNo"));
+        assertEquals("PAYMENT_WEB_ORDER", mas.getIntent().getStringExtra("orderType"));
+        assertEquals("2", mas.getIntent().getStringExtra("orderFlag"));
+        next(SpmActivity.class);
+        assertTrue(mas.isFinishing());
+        assertTrue(Till.get(host + "/gateway/pay.htm?orderNo=" + till.getString("orderNo")).contains("面包 12.00元 已支付"));
     }
 }

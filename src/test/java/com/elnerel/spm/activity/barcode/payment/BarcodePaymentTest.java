@@ -1,6 +1,7 @@
 package com.elnerel.spm.activity.barcode.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import com.elnerel.spm.activity.barcode.collection.BarcodeCollectionActivity;
 import com.elnerel.spm.activity.barcode.collection.BarcodeCollectionScanActivity;
 import com.quararex.pay.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import plugin.CheckoutPlugin;
 
@@ -137,14 +140,25 @@ public class BarcodePaymentTest extends ServerTestCase {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The barcode screen's "invalid" dialog, closed: the screen finishes. */
+    private static void invalid(BarcodePaymentViewActivity view) throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "条码已失效，请重新生成".equals(dialogText()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitFor(view::isFinishing);
+        ShadowAlertDialog.reset();
+    }
+
     @Test
-    public void anOlderBarcodeIsVoidOnceANewOneIsIssued() throws Exception {
+    public void aBarcodeIsVoidOnceANewOneIsIssuedAndExpiresAfterItsLifetime() throws Exception {
         logIn("sdouser", "abc123");
         BarcodePaymentHomeActivity home = home();
         BarcodePaymentViewActivity first = barcode(home, "10");
-        barcode(home, "10");
-        waitFor(() -> "条码已失效，请重新生成".equals(dialogText()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        waitFor(first::isFinishing);
+        BarcodePaymentViewActivity second = barcode(home, "10");
+        invalid(first);
+        assertFalse(second.isFinishing());
+
+        JSONObject state = ReflectionHelpers.getField(server, "state");
+        state.getJSONObject("barcodePay").put("lifetime", 1);
+        invalid(second);
     }
 }

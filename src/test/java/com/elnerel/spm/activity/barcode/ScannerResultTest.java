@@ -15,25 +15,8 @@ import com.quararex.pay.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The scanners that hand a code back to the screen that opened them: the utility-bill form and the card forms. */
+/** The scanner that hands a card number back to the card forms that open it. */
 public class ScannerResultTest extends ServerTestCase {
-
-    @Test
-    public void billBarcodeGoesBackToTheBillForm() throws Exception {
-        // started as the bill form starts it: startActivityForResult(VIEW, 200001)
-        PublicServiceBarcodeActivity scanner = Robolectric.buildActivity(PublicServiceBarcodeActivity.class,
-                new Intent(Intent.ACTION_VIEW)).setup().get();
-        CameraFrames.show(scanner, R.id.barcode_scanner_preview_view,
-                CameraFrames.frame("531060133031050000244306", BarcodeFormat.CODE_128));
-        waitFor(scanner::isFinishing);
-        assertEquals(200002, shadowOf(scanner).getResultCode());
-        assertEquals("531060133031050000244306", shadowOf(scanner).getResultIntent().getStringExtra("barcode"));
-
-        PublicServiceBarcodeActivity debug = Robolectric.buildActivity(PublicServiceBarcodeActivity.class,
-                new Intent(Intent.ACTION_VIEW).putExtra("barcode.debug", true)).setup().get();
-        assertTrue(debug.isFinishing());
-        assertEquals(PublicServiceBarcodeActivity.debugBarcode, shadowOf(debug).getResultIntent().getStringExtra("barcode"));
-    }
 
     @Test
     public void cardNumberGoesBackWithTheTipsShown() throws Exception {

@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.ServerTestCase;
 import com.elnerel.spm.SpmActivity;
+import com.elnerel.spm.activity.barcode.CameraFrames;
+import com.elnerel.spm.activity.barcode.PublicServiceBarcodeActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewActivity;
 import com.elnerel.spm.activity.publicservice.task.ServiceTask;
 import com.elnerel.spm.cache2.CacheDatabase;
+import com.google.zxing.BarcodeFormat;
 import com.quararex.pay.R;
 
 import org.json.JSONObject;
@@ -156,5 +159,21 @@ public class PublicServiceTest extends ServerTestCase {
         assertTrue(history.isFinishing());
         enter(again, "32000001");
         assertEquals("88.00元", text(next(OrderConfirmActivity.class), R.id.amount));
+    }
+
+    @Test
+    public void scannedBillBarcodeFillsTheBarcodeField() throws Exception {
+        PublicServiceActivity form = openElectric();
+        form.billTypeSpinner.setSelection(1);
+        waitFor(() -> form.dynParamsList.getChildAt(0).findViewById(R.id.scanBar).getVisibility() == View.VISIBLE);
+        form.dynParamsList.getChildAt(0).findViewById(R.id.scanButton).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        PublicServiceBarcodeActivity scanner = next(PublicServiceBarcodeActivity.class);
+        CameraFrames.show(scanner, R.id.barcode_scanner_preview_view,
+                CameraFrames.frame("531060133031050000244306", BarcodeFormat.CODE_128));
+        waitFor(scanner::isFinishing);
+        shadowOf(form).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("531060133031050000244306",
+                ((EditText) form.dynParamsList.getChildAt(0).findViewById(R.id.dynValue)).getText().toString());
     }
 }

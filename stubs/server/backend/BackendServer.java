@@ -80,6 +80,7 @@ public final class BackendServer {
         new SdmService(this);
         new BarcodeService(this);
         new RechargeService(this);
+        new PartnerAppService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

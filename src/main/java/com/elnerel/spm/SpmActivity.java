@@ -8,9 +8,12 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import com.elnerel.spm.activity.publicservice.ViewUtils;
 import com.elnerel.spm.tabs.AccountActivity;
 import com.elnerel.spm.tabs.ConsumerRecordActivity;
 import com.elnerel.spm.tabs.NewsActivity;
+import com.elnerel.spm.tabs.PaActivity;
+import com.elnerel.spm.tabs.PaOneActivity;
 import com.elnerel.spm.tabs.RemindActivity;
 import com.quararex.pay.R;
 
@@ -20,9 +23,9 @@ import com.quararex.pay.R;
 public class SpmActivity extends ActivityGroup implements RadioGroup.OnCheckedChangeListener {
 
     /** 页签按钮，与 TAB_CLASSES 一一对应；第一个为默认页签（无需登录） */
-    private static final int[] TAB_IDS = { R.id.radio_button4, R.id.radio_button1, R.id.radio_button2,
-            R.id.radio_button3 };
-    private static final Class[] TAB_CLASSES = { RemindActivity.class, AccountActivity.class,
+    private static final int[] TAB_IDS = { R.id.radio_button0, R.id.radio_button4, R.id.radio_button1,
+            R.id.radio_button2, R.id.radio_button3 };
+    private static final Class[] TAB_CLASSES = { PaActivity.class, RemindActivity.class, AccountActivity.class,
             ConsumerRecordActivity.class, NewsActivity.class };
 
     private RadioGroup tabGroup;
@@ -64,13 +67,21 @@ public class SpmActivity extends ActivityGroup implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == checkedId) {
-                Window window = getLocalActivityManager().startActivity(TAB_CLASSES[i].getName(),
-                        new Intent(this, TAB_CLASSES[i]));
+                Class tab = tabClass(i);
+                Window window = getLocalActivityManager().startActivity(tab.getName(), new Intent(this, tab));
                 viewContainer.removeAllViews();
                 viewContainer.addView(window.getDecorView(),
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                                 ViewGroup.LayoutParams.FILL_PARENT));
             }
         }
+    }
+
+    /** 页签界面；首页在小屏上为分两页的 PaActivity，大屏上为一页的 PaOneActivity */
+    private static Class tabClass(int index) {
+        if (TAB_CLASSES[index] == PaActivity.class && ViewUtils.getLayoutCode() != 43) {
+            return PaOneActivity.class;
+        }
+        return TAB_CLASSES[index];
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.elnerel.spm.activity.ActiveWalletActivity;
 import com.elnerel.spm.activity.help.HelpActivity;
 import com.elnerel.spm.activity.login.LoginActivity;
-import com.elnerel.spm.tabs.BaseTabActivity;
 import com.quararex.pay.R;
 
 import org.junit.Test;
@@ -22,9 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The options menu of every screen, and the dialogs every screen shares. */
 public class MenuTest extends ServerTestCase {
 
-    private BaseTabActivity tab() {
+    private BaseSpmActivity tab() {
         SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
-        return (BaseTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        return (BaseSpmActivity) main.getLocalActivityManager().getCurrentActivity();
     }
 
     @Test
@@ -63,7 +62,7 @@ public class MenuTest extends ServerTestCase {
 
     @Test
     public void networkDownIsReported() throws Exception {
-        BaseTabActivity tab = tab();
+        BaseSpmActivity tab = tab();
         com.elnerel.spm.util.CertUtil.getCert(tab); // kept from an earlier run
         server.stop();
         new com.elnerel.spm.activity.login.support.LoginFlow(tab).login(false);

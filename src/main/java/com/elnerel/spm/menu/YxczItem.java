@@ -3,10 +3,13 @@ package com.elnerel.spm.menu;
 import android.content.Context;
 import android.view.View;
 
+import com.elnerel.spm.util.ConfigManager;
 import com.quararex.pay.R;
 
 public final class YxczItem extends MenuItem2 {
-    String apkUrl = "http://download.example/apps/recharge-release.apk";
+    // 下载地址可由配置 yxcz.apk.url 指定
+    String apkUrl = ConfigManager.getInstance(context).getProperties().getProperty("yxcz.apk.url",
+            "http://download.example/apps/recharge-release.apk");
     private final String packageName = "com.elnerel.yxcz";
     private final String activityName = "com.elnerel.yxcz.WelcomeActivity";
 

@@ -12,7 +12,7 @@ final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(View view, int i) {
+    public final void destroyItem(View view, int i, Object obj) {
         ((ViewPager) view).removeView((View) paActivity.pageViews.get(i));
     }
 

@@ -58,7 +58,7 @@ public class PaActivity extends BaseSpmActivity {
 		pageViews.add(inflater.inflate(R.layout.tab_pa, null));
 		pageViews.add(inflater.inflate(R.layout.tab_pa, null));
 		
-		currentPage = (Integer)getMyApplication().getValue("KEY_I_PA_INDEX");
+		currentPage = (Integer)getMyApplication().getObject("KEY_I_PA_INDEX");
 		if ((currentPage == null) || (currentPage > pageViews.size() - 1)) {
 			currentPage = 0;
 		}
@@ -85,7 +85,7 @@ public class PaActivity extends BaseSpmActivity {
 
         setupMenu(currentPage);
 		pager.setAdapter(new GuidePagerAdapter(this));
-		pager.a(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
         new UpdateChecker(this).execute("");
 
         //注册登录成功事件

@@ -13,7 +13,7 @@ final class PaReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context1, Intent intent) {
-        Logger.d(paActivity.LogTag, "receiver onReceive--");
+        Logger.debug(paActivity.LogTag, "receiver onReceive--");
     }
 
     final PaActivity paActivity;

@@ -1,16 +1,16 @@
 package com.elnerel.spm.tabs;
 
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 
 import com.quararex.pay.R;
 
-final class PageChangeListener implements ar {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
     PageChangeListener(PaActivity paactivity) {
         paActivity = paactivity;
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         int j = 0;
         do {
             if (j >= paActivity.indicators.length)
@@ -21,6 +21,14 @@ final class PageChangeListener implements ar {
             j++;
         } while (true);
         paActivity.setupMenu(i);
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
     }
 
     final PaActivity paActivity;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.MyApplication;
 import com.elnerel.spm.ServerTestCase;
 import com.elnerel.spm.SpmActivity;
@@ -32,14 +33,14 @@ public class LoginTest extends ServerTestCase {
     private final MyApplication app = MyApplication.getInstance();
 
     /** The main screen and its current tab. */
-    private BaseTabActivity startMain() {
+    private BaseSpmActivity startMain() {
         SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
-        return (BaseTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        return (BaseSpmActivity) main.getLocalActivityManager().getCurrentActivity();
     }
 
     /** Opens the login screen the way a protected screen does: the gate, then the pre-login. */
     private LoginActivity openLogin(Intent target) throws Exception {
-        BaseTabActivity tab = startMain();
+        BaseSpmActivity tab = startMain();
         app.setMainIntent(target == null ? new Intent(tab, HelpActivity.class) : target);
         new LoginFlow(tab).login(false);
         return next(LoginActivity.class);
@@ -49,8 +50,8 @@ public class LoginTest extends ServerTestCase {
     public void appStartsOnTheMainScreen() {
         SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
 
-        assertEquals(R.id.radio_button4, ((RadioGroup) main.findViewById(R.id.main_radio)).getCheckedRadioButtonId());
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof BaseTabActivity);
+        assertEquals(R.id.radio_button0, ((RadioGroup) main.findViewById(R.id.main_radio)).getCheckedRadioButtonId());
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof BaseSpmActivity);
     }
 
     @Test
@@ -150,7 +151,7 @@ public class LoginTest extends ServerTestCase {
     @Test
     public void changeAccountReturnsToLogin() throws Exception {
         logIn("sdouser", "abc123");
-        BaseTabActivity tab = startMain();
+        BaseSpmActivity tab = startMain();
 
         shadowOf(tab).clickMenuItem(R.id.menu_changeAccount);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -162,7 +163,7 @@ public class LoginTest extends ServerTestCase {
     @Test
     public void exitLogsOutAndCloses() throws Exception {
         logIn("sdouser", "abc123");
-        BaseTabActivity tab = startMain();
+        BaseSpmActivity tab = startMain();
 
         shadowOf(tab).clickMenuItem(R.id.menu_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -177,7 +178,9 @@ public class LoginTest extends ServerTestCase {
         next(HelpActivity.class);
         app.putObject("KEY_L_SESSION_CREATE_TIEM", System.currentTimeMillis() - 31 * 60 * 1000L);
 
-        assertFalse(startMain().isLogin(false));
+        SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_button4);
+        assertFalse(((BaseTabActivity) main.getLocalActivityManager().getCurrentActivity()).isLogin(false));
         next(LoginActivity.class);
     }
 
@@ -270,7 +273,7 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void walletIsActivatedBeforeAProtectedScreen() throws Exception {
-        BaseTabActivity tab = startMain();
+        BaseSpmActivity tab = startMain();
         app.setMainIntent(new Intent(tab, HelpActivity.class));
         new LoginFlow(tab).login(true);
         LoginActivity login = submit(next(LoginActivity.class), R.id.radioSFTUser, "13900000002", "sft123");

@@ -81,6 +81,7 @@ public final class BackendServer {
         new BarcodeService(this);
         new RechargeService(this);
         new PointsService(this);
+        new PartnerAppService(this);
     }
 
     /** Starts the server on the address of the app's server base URL (which ends in /spm). */

@@ -111,23 +111,28 @@ final class PointsService {
         return format(created + draw.getLong("claimDays") * DAY);
     }
 
+    private static boolean expired(String deadline) {
+        return deadline.compareTo(format(System.currentTimeMillis())) < 0;
+    }
+
     private JSONArray houseList(Request r) throws Exception {
         JSONObject account = server.account(r);
         List<JSONObject> rows = house(account.getString("account"));
         int from = Integer.parseInt(r.param("pageIndex")) * PAGE;
+        JSONObject accountInfo = address(account);
         JSONArray result = new JSONArray();
         for (int i = from; i < Math.min(from + PAGE, rows.size()); i++) {
             JSONObject row = rows.get(i);
             JSONObject prize = prize(row.getString("productId"));
             String deadline = deadline(row);
-            result.put(new JSONObject().put("accountInfo", address(account))
+            result.put(new JSONObject().put("accountInfo", accountInfo)
                     .put("activityInfo", draw.getString("activity")).put("isDraw", row.optString("isDraw", "0"))
                     .put("createDate", row.getString("createDate")).put("drawDeadLine", deadline)
                     .put("isProp", prize.getInt("isProp")).put("itemId", row.getString("itemId"))
                     .put("productId", prize.getString("productId")).put("productName", prize.getString("productName"))
                     .put("productContent", prize.getString("productContent"))
                     .put("isRequiredDraw", prize.getString("isRequiredDraw"))
-                    .put("expiredFlag", deadline.compareTo(format(System.currentTimeMillis())) < 0 ? 1 : 0));
+                    .put("expiredFlag", expired(deadline) ? 1 : 0));
         }
         return result;
     }
@@ -148,7 +153,7 @@ final class PointsService {
         if ("1".equals(item.optString("isDraw")) || !"1".equals(prize.getString("isRequiredDraw"))) {
             throw new Refusal("JF003", "该奖品已领取");
         }
-        if (deadline(item).compareTo(format(System.currentTimeMillis())) < 0) {
+        if (expired(deadline(item))) {
             throw new Refusal("JF004", "该奖品已过期");
         }
         if (virtual != (prize.getInt("isProp") == 13)) {

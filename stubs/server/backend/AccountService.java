@@ -1,4 +1,3 @@
-// rows (amounts in yuan, times yyyy-MM-dd HH:mm:ss; seed rows may give daysAgo instead of the time): trades {account, billno, toptid, inserttime, productdesc, paystatus, exinfo, amount; optional ptid, touseralias, ptidalias, remark1, paychannel}, entries {account, transdetailid, accounttime, bizcode, amount (signed); optional memo, balance}, ctcRecords {account, orderNo, insertTime, fromCardNo, fromInstName, toAccountName, amount, status; optional fromCardType, toCardType, toInstName, toCardNo, transFee}, monthBills {account, time, status "0" unpaid, amount in fen, bureauId, bureauName, wayId, wayName, number, typeId, zoneId, zoneName, billChargeDate}
 /*
  * Account part of the SPM backend stand-in: the account tab and its screens. Record lists of the session's
  * account (trades, account entries, card-to-card records; other parts of the stand-in append to them) by date
@@ -6,6 +5,13 @@
  * messages (news), prepaid SDP cards (sdpCards, at most 5 bound), login/pay password changes, the pay password
  * reset by verify code, the lottery real-name records (realNames, answered unwrapped) and the partner lottery
  * app's package. It also plays the SMS gateway (1065… numbers) that receives "SJM<account>#<password>" texts.
+ * Seed rows (amounts in yuan, times yyyy-MM-dd HH:mm:ss; seed rows may give daysAgo instead of the time): trades
+ * {account, billno, toptid, inserttime, productdesc, paystatus, exinfo, amount; optional ptid, touseralias,
+ * ptidalias, remark1, paychannel}, entries {account, transdetailid, accounttime, bizcode, amount (signed);
+ * optional memo, balance}, ctcRecords {account, orderNo, insertTime, fromCardNo, fromInstName, toAccountName,
+ * amount, status; optional fromCardType, toCardType, toInstName, toCardNo, transFee}, monthBills {account, time,
+ * status "0" unpaid, amount in fen, bureauId, bureauName, wayId, wayName, number, typeId, zoneId, zoneName,
+ * billChargeDate, billData}
  */
 package backend;
 
@@ -183,7 +189,7 @@ final class AccountService {
             String time = bill.getString("time");
             if (account.equals(bill.getString("account")) && time.compareTo(from) >= 0 && time.compareTo(to) <= 0) {
                 JSONObject shown = new JSONObject(bill, new String[] {"amount", "bureauId", "bureauName", "wayId", "wayName",
-                        "number", "typeId", "zoneId", "zoneName", "billChargeDate", "status"});
+                        "number", "typeId", "zoneId", "zoneName", "billChargeDate", "billData", "status"});
                 ("0".equals(bill.getString("status")) ? unpaid : paid).put(shown);
             }
         }

@@ -75,11 +75,11 @@ public final class BackendServer {
         login = new LoginService(this);
         new BankCardService(this);
         new PhoneLoginService(this);
-        new TransferService(this, login.codes);
+        TransferService transfer = new TransferService(this, login.codes);
         new AccountService(this, login);
         new SdmService(this);
         new BarcodeService(this);
-        new RechargeService(this);
+        new RechargeService(this, transfer);
         new PointsService(this);
         new PartnerAppService(this);
     }
@@ -112,6 +112,21 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The account or SFT-only wallet holding a member's money. */
+    JSONObject wallet(String memberId) throws Exception {
+        JSONObject account = findAccount(memberId);
+        if (account != null) {
+            return account;
+        }
+        JSONArray members = state.getJSONArray("walletMembers");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getString("memberId").equals(memberId) && members.getJSONObject(i).has("balance")) {
+                return members.getJSONObject(i);
+            }
+        }
+        throw new Refusal("MEMBER_NOT_EXIST", "充值账户不存在");
     }
 
     /** The account of the session named by the request's AuthenticID. */

@@ -1,7 +1,8 @@
 /*
  * Partner-app part of the SPM backend stand-in: the download site of the partner apps the home grid offers when they
- * are not installed (game top-up com.elnerel.yxcz, fund app com.quararex.fund), which can't be had. Each package named
- * in seed.json's partnerApps is served at /spm/download/<file> (settings keys yxcz.apk.url, zcjb.apk.url).
+ * are not installed (game top-up com.elnerel.yxcz, fund app com.quararex.fund), which can't be had, and of the app's
+ * own new version and the customer-service app com.sdo.crm.kf. Each package named in seed.json's partnerApps is served
+ * at /spm/download/<file> (settings keys yxcz.apk.url, zcjb.apk.url; seed keys version.url, kfUrl).
  */
 package backend;
 

@@ -4,7 +4,8 @@
  * reach (walletMembers: SDO and SFT wallets by account or phone, holder's name, status), pay channels
  * (rechargeChannels), mobile recharge cards (mobileChannels), carriers and their discounts (phoneCarriers), banks with
  * limits (creditBanks) and saved credit cards (creditCards) come from seed.json. A top-up or repayment becomes an order
- * whose gateway page is a plain page of this server; paying it there moves the money to the wallet.
+ * whose gateway page is a plain page of this server; paying it there moves the money to the wallet. A top-up paid
+ * with a mobile recharge card (PT005) is a MAS order instead, which the checkout plug-in pays.
  */
 package backend;
 
@@ -24,12 +25,14 @@ import backend.BackendServer.Request;
 final class RechargeService {
 
     private final BackendServer server;
+    private final TransferService transfer;
     /** order id to order (kind, amount, payee, account, paid) */
     final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1000000);
 
-    RechargeService(BackendServer server) {
+    RechargeService(BackendServer server, TransferService transfer) {
         this.server = server;
+        this.transfer = transfer;
         server.handle("/json/memberInfo/accountInfo.htm", this::accountInfo);
         server.handle("/json/deposit/payType.htm", r -> server.state.getJSONObject("rechargeChannels").getString("wallet"));
         server.handle("/nlauth/phone/payType.htm", r -> server.state.getJSONObject("rechargeChannels").getString("phone"));
@@ -54,32 +57,17 @@ final class RechargeService {
             if (m.getString("id").equals(r.param("unknowId"))) {
                 result.put("SDO".equals(m.getString("type")) ? "memberInfoBySdo" : "memberInfoBySdp",
                         new JSONObject().put("memberId", m.get("memberId")).put("trueName", m.get("trueName"))
-                                .put("active", wallet(m.getString("memberId")).getBoolean("active"))
+                                .put("active", server.wallet(m.getString("memberId")).getBoolean("active"))
                                 .put("accountStatus", m.getInt("accountStatus")));
             }
         }
         return result;
     }
 
-    /** The account or SFT-only wallet holding a member's money. */
-    private JSONObject wallet(String memberId) throws Exception {
-        JSONObject account = server.findAccount(memberId);
-        if (account != null) {
-            return account;
-        }
-        JSONArray members = server.state.getJSONArray("walletMembers");
-        for (int i = 0; i < members.length(); i++) {
-            if (members.getJSONObject(i).getString("memberId").equals(memberId) && members.getJSONObject(i).has("balance")) {
-                return members.getJSONObject(i);
-            }
-        }
-        throw new Refusal("MEMBER_NOT_EXIST", "充值账户不存在");
-    }
-
     private Object preDeposit(Request r) throws Exception {
         JSONObject account = server.account(r);
         BigDecimal amount = amount(r.param("amount"));
-        JSONObject wallet = wallet(String.valueOf(r.param("memberId")));
+        JSONObject wallet = server.wallet(String.valueOf(r.param("memberId")));
         if (!wallet.getBoolean("active")) {
             throw new Refusal("ACCOUNT_NOT_ACTIVE", "充值账户尚未开通钱包");
         }
@@ -95,7 +83,8 @@ final class RechargeService {
             if (!face) {
                 throw new Refusal("AMOUNT_INVALID", "没有该面额的充值卡");
             }
-            return new JSONObject().put("masOrderId", order("deposit", amount, r.param("memberId"), account).getString("id"));
+            JSONObject order = transfer.newOrder(account, "DEPOSIT_QIANBAO", amount.setScale(2).toPlainString(), "手机卡充钱包");
+            return new JSONObject().put("masOrderId", order.put("payee", r.param("memberId")).getString("orderNo"));
         }
         return new JSONObject().put("depositUrl", page(r, order("deposit", amount, r.param("memberId"), account)));
     }
@@ -231,9 +220,7 @@ final class RechargeService {
             if (!order.getBoolean("paid")) {
                 order.put("paid", true);
                 if ("deposit".equals(order.getString("kind"))) {
-                    JSONObject wallet = wallet(order.getString("payee"));
-                    wallet.put("balance", new BigDecimal(wallet.getString("balance"))
-                            .add(new BigDecimal(order.getString("amount"))).setScale(2).toPlainString());
+                    TransferService.move(server.wallet(order.getString("payee")), new BigDecimal(order.getString("amount")));
                 }
             }
         }

@@ -185,7 +185,7 @@ final class SdmService {
         JSONArray bills = server.state.getJSONArray("sdmBills");
         for (int i = 0; i < bills.length(); i++) {
             JSONObject b = bills.getJSONObject(i);
-            if (!b.optString("ptid").equals(r.param("ptid")) || r.param("ptid") == null) {
+            if (!b.has("ptid") || !b.getString("ptid").equals(r.param("ptid"))) { // a bill with no ptid is nobody's
                 continue;
             }
             JSONObject c = company(b.getString("orgcode"));

@@ -1,12 +1,14 @@
-// writes trades {account, billno, toptid, inserttime, productdesc, paystatus, exinfo, amount} and entries {account, transdetailid, accounttime, bizcode, amount}
 /*
  * Money part of the SPM backend stand-in: transfer between wallet accounts (history contacts and balance), withdraw
  * to a bound bank card, coupon transfer (the pending transfer is kept per session; the final call sends only the
  * security values), the coupon deposit and mini POS purchase pages with their MAS orders (a merchant till's order,
  * made without a buyer, goes to the account that first asks for it), and, for the checkout
- * plug-in (com.zaltedex.smk.plugin), its version file, its package and the payment of a MAS order.
+ * plug-in (com.zaltedex.smk.plugin), its version file, its package and the payment of a MAS order (a paid coupon or
+ * wallet deposit is credited).
  * Seed keys: contacts, bankCards, coupons, masOrders, smkPlugin. Pay passwords arrive in plain text (the app
  * doesn't encrypt them on these screens); balances are yuan strings.
+ * It writes trades {account, billno, toptid, inserttime, productdesc, paystatus, exinfo, amount} and entries
+ * {account, transdetailid, accounttime, bizcode, amount}.
  */
 package backend;
 
@@ -282,7 +284,8 @@ final class TransferService {
         return new JSONObject();
     }
 
-    private synchronized JSONObject newOrder(JSONObject account, String type, String amount, String product) throws Exception {
+    /** A new MAS order of the account, waiting for its payment (transStatus 00). */
+    synchronized JSONObject newOrder(JSONObject account, String type, String amount, String product) throws Exception {
         JSONObject order = new JSONObject().put("orderNo", "M" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++serial))
                 .put("account", account.getString("account")).put("orderType", type).put("orderAmount", amount)
                 .put("productName", product).put("customerName", "示例商城").put("transStatus", "00")
@@ -360,7 +363,10 @@ final class TransferService {
         return result;
     }
 
-    /** The checkout plug-in pays an order it was handed (by session and token, or by the B2C order number). */
+    /**
+     * The checkout plug-in pays an order it was handed (by session and token, or by the B2C order number); a coupon
+     * deposit credits the account's coupons (1 yuan, 100 points), a wallet deposit the wallet.
+     */
     private Object pluginPay(Request r) throws Exception {
         JSONObject request = new JSONObject(String.valueOf(r.param("request")));
         JSONObject order;
@@ -384,6 +390,13 @@ final class TransferService {
             throw new Refusal("MAS002", "订单已支付");
         }
         order.put("transStatus", "01");
+        BigDecimal amount = new BigDecimal(order.getString("orderAmount"));
+        if ("DEPOSIT_COUPON".equals(order.getString("orderType"))) {
+            String name = order.getString("account");
+            coupons().put(name, coupons().optInt(name) + amount.intValue() * 100);
+        } else if ("DEPOSIT_QIANBAO".equals(order.getString("orderType"))) {
+            move(server.wallet(order.getString("payee")), amount);
+        }
         return new JSONObject().put("orderNo", order.getString("orderNo")).put("transStatus", "01");
     }
 

@@ -23,6 +23,7 @@ import com.quararex.pay.R;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,6 +56,13 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** What the stand-in server keeps (accounts, balances, bills). */
+    protected JSONObject state() throws ReflectiveOperationException {
+        java.lang.reflect.Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return (JSONObject) state.get(server);
     }
 
     /** The activity the app started last, created and resumed. */

@@ -1,6 +1,7 @@
 package com.elnerel.spm.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,6 +16,9 @@ import com.elnerel.spm.MyApplication;
 import com.elnerel.spm.activity.account.AccountInfoActivity;
 import com.elnerel.spm.activity.account.AccountListActivity;
 import com.elnerel.spm.activity.account.HongbaoListActivity;
+import com.elnerel.spm.activity.billcenter.BillConfirmActivity;
+import com.elnerel.spm.activity.html5pay.H5WebViewActivity;
+import com.elnerel.spm.activity.rechargeWallet.RechargeWalletTest;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardBindActivity;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardsManageActivity;
 import com.quararex.pay.R;
@@ -33,7 +37,7 @@ public class AccountTabTest extends TabTestCase {
     }
 
     @Test
-    public void billsOfTheMonthShowAndAnUnpaidOneOpensItsConfirmScreen() throws Exception {
+    public void billsOfTheMonthShowAndAnUnpaidOneIsPaidThroughTheGateway() throws Exception {
         AccountActivity tab = openTab("sdouser", "abc123", R.id.radio_button1, AccountActivity.class);
         ListView bills = rows(tab, R.id.lvMsg);
         waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
@@ -42,9 +46,11 @@ public class AccountTabTest extends TabTestCase {
         tapRow(bills, 1);
         assertEquals(null, shadowOf(MyApplication.getInstance()).peekNextStartedActivity()); // a paid bill opens nothing
         tapRow(bills, 0);
-        Intent confirm = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
-        assertEquals("com.elnerel.spm.activity.billcenter.BillConfirmActivity", confirm.getComponent().getClassName());
-        assertEquals("PT.10001", confirm.getStringExtra("ptid"));
+        BillConfirmActivity confirm = next(BillConfirmActivity.class);
+        assertEquals("PT.10001", confirm.getIntent().getStringExtra("ptid"));
+        confirm.findViewById(R.id.submit).performClick();
+        Intent gateway = RechargeWalletTest.started(H5WebViewActivity.class);
+        assertTrue(gateway.getStringExtra(H5WebViewActivity.PARAM_URL).startsWith(host + "/sdm/gateway.htm?orderid="));
     }
 
     @Test

@@ -37,12 +37,17 @@ public class BillCenterTest extends ServerTestCase {
         ReflectionHelpers.setStaticField(PublicServiceManager.class, "instance", null);
     }
 
-    private static SdmUnpayBillActivity openPushedBills() throws InterruptedException {
+    /** The screen a tap on the push notification opens. */
+    private static SdmUnpayBillActivity pushed() throws InterruptedException {
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.addCategory("com.quararex.pay");
         push.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
         RuntimeEnvironment.getApplication().sendBroadcast(push);
-        SdmUnpayBillActivity bills = next(SdmUnpayBillActivity.class);
+        return next(SdmUnpayBillActivity.class);
+    }
+
+    private static SdmUnpayBillActivity openPushedBills() throws InterruptedException {
+        SdmUnpayBillActivity bills = pushed();
         waitFor(() -> bills.listView.getAdapter().getCount() > 0);
         return bills;
     }
@@ -69,6 +74,14 @@ public class BillCenterTest extends ServerTestCase {
         Intent gateway = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), gateway.getComponent().getClassName());
         assertTrue(gateway.getStringExtra(H5WebViewActivity.PARAM_URL).startsWith(host + "/sdm/gateway.htm?orderid="));
+    }
+
+    @Test
+    public void pushWithNobodyLoggedInBeforeListsNoBill() throws Exception {
+        SdmUnpayBillActivity bills = pushed();
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, bills.listView.getAdapter().getCount());
     }
 
     @Test

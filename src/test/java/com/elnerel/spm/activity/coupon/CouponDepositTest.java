@@ -68,6 +68,8 @@ public class CouponDepositTest extends ServerTestCase {
 
         next(SpmActivity.class);
         assertTrue(confirm.isFinishing());
+        CouponTransferActivity transfer = Robolectric.buildActivity(CouponTransferActivity.class).setup().get();
+        waitFor(() -> ((TextView) transfer.findViewById(R.id.availableBalance)).getText().toString().equals("13000点券"));
 
         MasOrderConfirmActivity again = Robolectric.buildActivity(MasOrderConfirmActivity.class,
                 new Intent().putExtra("MAS_ORDER_INFO_JSON", orderInfo.replace("\"00\"", "\"01\""))).setup().get();

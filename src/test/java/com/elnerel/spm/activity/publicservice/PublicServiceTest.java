@@ -23,7 +23,6 @@ import com.elnerel.spm.cache2.CacheDatabase;
 import com.google.zxing.BarcodeFormat;
 import com.quararex.pay.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,13 +40,12 @@ public class PublicServiceTest extends ServerTestCase {
     /** Logs in and opens the utility form the way the home grid's 电费 entry does. */
     private static PublicServiceActivity openElectric() throws InterruptedException {
         logIn("sdouser", "abc123");
-        return launch();
+        return launch(ServiceType.electric, "电费");
     }
 
-    private static PublicServiceActivity launch() throws InterruptedException {
+    private static PublicServiceActivity launch(ServiceType type, String title) throws InterruptedException {
         SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
-        ServiceTask.launchService((BaseSpmActivity) main.getLocalActivityManager().getCurrentActivity(),
-                ServiceType.electric, "电费");
+        ServiceTask.launchService((BaseSpmActivity) main.getLocalActivityManager().getCurrentActivity(), type, title);
         return rows(next(PublicServiceActivity.class));
     }
 
@@ -77,11 +75,27 @@ public class PublicServiceTest extends ServerTestCase {
         OrderConfirmActivity confirm = next(OrderConfirmActivity.class);
         assertEquals("123.45元", text(confirm, R.id.amount));
         assertEquals("12345678", text(confirm, R.id.billContractNo));
+        assertEquals(host + "/sdm/gateway.htm?orderid=880001", gateway(confirm));
+    }
+
+    /** Confirms the bill and gives the address of the gateway page the app opens. */
+    private static String gateway(OrderConfirmActivity confirm) throws InterruptedException {
         confirm.findViewById(R.id.submit).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent gateway = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), gateway.getComponent().getClassName());
-        assertEquals(host + "/sdm/gateway.htm?orderid=880001", gateway.getStringExtra(H5WebViewActivity.PARAM_URL));
+        return gateway.getStringExtra(H5WebViewActivity.PARAM_URL);
+    }
+
+    @Test
+    public void waterBillIsPaidThroughTheGateway() throws Exception {
+        logIn("sdouser", "abc123");
+        PublicServiceActivity form = launch(ServiceType.water, "水费");
+        assertEquals("上海市自来水公司", selected(form));
+        enter(form, "31000001");
+        OrderConfirmActivity confirm = next(OrderConfirmActivity.class);
+        assertEquals("45.20元", text(confirm, R.id.amount));
+        assertTrue(gateway(confirm).startsWith(host + "/sdm/gateway.htm?orderid="));
     }
 
     @Test
@@ -125,21 +139,15 @@ public class PublicServiceTest extends ServerTestCase {
         // the server renames the company: the form keeps the cached name while it is fresh
         server.stop();
         server = backend.BackendServer.start(host);
-        sdmCompanies().getJSONObject(0).put("orgname", "国网上海电力");
-        assertEquals("上海市电力公司", selected(launch()));
+        state().getJSONArray("sdmCompanies").getJSONObject(0).put("orgname", "国网上海电力");
+        assertEquals("上海市电力公司", selected(launch(ServiceType.electric, "电费")));
 
         SQLiteDatabase db = new CacheDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ContentValues old = new ContentValues();
         old.put("inserttime", "2000-01-01 00:00:00");
         db.update("cache_table", old, null, null);
         db.close();
-        assertEquals("国网上海电力", selected(launch()));
-    }
-
-    private org.json.JSONArray sdmCompanies() throws Exception {
-        java.lang.reflect.Field state = backend.BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return ((JSONObject) state.get(server)).getJSONArray("sdmCompanies");
+        assertEquals("国网上海电力", selected(launch(ServiceType.electric, "电费")));
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.elnerel.spm.MyApplication;
 import com.elnerel.spm.ServerTestCase;
+import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewActivity;
 import com.elnerel.spm.activity.smk.MasOrderActivity;
 import com.elnerel.spm.enums.BusinessType;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import plugin.CheckoutPlugin;
 
 /** Wallet top-up: the account to top up, SDO or SFT wallet, pay channel, amount, hand-off to the gateway or MAS order. */
 public class RechargeWalletTest extends ServerTestCase {
@@ -103,6 +107,7 @@ public class RechargeWalletTest extends ServerTestCase {
 
     @Test
     public void walletOfBothKindsPicksTheSftWalletAndPaysWithARechargeCard() throws Exception {
+        CheckoutPlugin.install(MyApplication.getInstance(), host);
         logIn("sdouser", "abc123");
         otherAccount(home(), "13800000001", null);
         DepositWalletMultiAccountActivity accounts = next(DepositWalletMultiAccountActivity.class);
@@ -125,7 +130,9 @@ public class RechargeWalletTest extends ServerTestCase {
         confirmDialog();
         Intent mas = started(MasOrderActivity.class);
         assertEquals(BusinessType.DEPOSIT_QIANBAO.getCode(), mas.getStringExtra("orderType"));
-        assertTrue(mas.getStringExtra("orderNo").startsWith("deposit"));
+        Robolectric.buildActivity(MasOrderActivity.class, mas).setup();
+        next(SpmActivity.class);
+        assertEquals("50.00", state().getJSONArray("walletMembers").getJSONObject(2).getString("balance"));
     }
 
     @Test

@@ -1,19 +1,18 @@
 /*
- * Stand-in for the ZBar Android binding (net.sourceforge.zbar): an image to scan, its size, format (fourcc, e.g.
- * "Y800" grey or "NV21" camera preview, whose first width*height bytes are the grey plane) and bytes.
+ * Stand-in for the ZBar Android binding (net.sourceforge.zbar): an image to scan, its size and bytes. The format
+ * the caller names is a fourcc ("Y800" grey or "NV21" camera preview); both begin with the grey plane of
+ * width*height bytes, which is all the scanner reads.
  */
 package net.sourceforge.zbar;
 
 public class Image {
     private final int width;
     private final int height;
-    private final String format;
     private byte[] data;
 
     public Image(int width, int height, String format) {
         this.width = width;
         this.height = height;
-        this.format = format;
     }
 
     public void setData(byte[] data) {
@@ -30,9 +29,5 @@ public class Image {
 
     public int getHeight() {
         return height;
-    }
-
-    public String getFormat() {
-        return format;
     }
 }

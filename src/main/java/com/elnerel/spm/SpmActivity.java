@@ -65,6 +65,7 @@ public class SpmActivity extends ActivityGroup implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        ((MyApplication) getApplication()).putObject("KEY_S_CONTEXT_CURRENT_TAB", checkedId);
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == checkedId) {
                 Class tab = tabClass(i);

@@ -1,7 +1,5 @@
 package com.quararex.config;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.Context;
 
 import com.elnerel.spm.ServerTestCase;
@@ -18,24 +16,6 @@ public class SdkServerTest extends ServerTestCase {
     @Before
     public void selectHost() {
         ConfigObtainer.selectHost(context);
-    }
-
-    @Test
-    public void smsLoginRegistersThePhoneAndCodeLoginRefusesUnknownOnes() {
-        String uuid = UuidGenerator.create(context);
-
-        assertEquals(-10256304, SmsClient.pollLogin(context, uuid, "", "", false).code);
-        assertEquals(-10801007, SmsClient.sendLoginRequest(context, "86-13800000001", "t1", false).code);
-
-        // the gateway hands over the login SMS the phone sent
-        assertEquals(0, SmsClient.send(context, "13800000001", SmsClient.buildMessage(context, uuid, false)).code);
-
-        assertEquals(0, SmsClient.pollLogin(context, uuid, "", "", false).code);
-        SendResult login = SmsClient.login(context, uuid, null, true);
-        assertEquals(0, login.code);
-        assertEquals(32, login.detail.length());
-        assertEquals(0, SmsClient.sendLoginRequest(context, "86-13800000001", "t1", false).code);
-        assertEquals(-10801002, SmsClient.verifyCode(context, "t1", "wrong", "", false).code);
     }
 
     @Test

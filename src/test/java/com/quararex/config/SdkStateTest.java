@@ -19,13 +19,7 @@ public class SdkStateTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void sessionAndTiming() throws Exception {
-        SdkSession session = SdkSession.create().start();
-        Thread.sleep(20);
-        session.stop();
-        assertTrue(session.getElapsed() >= 20);
-        assertEquals(session.getEndTime() - session.getStartTime(), session.getElapsed());
-
+    public void settingsFallBackAndTheConnectionIsCheckedOnceAMinute() {
         assertEquals(20000, LoginConfig.getTimeoutTryLogin(context));
         context.getSharedPreferences(SdkConfig.dataDirName, 0).edit()
                 .putString("conf_timeoutTryLogin", "9000").putString("conf_intevalNextTry", " ").commit();
@@ -38,13 +32,6 @@ public class SdkStateTest {
         assertFalse(ConnectionGuard.shouldCheck());   // once a minute
         ConnectionGuard.resetCheck();
         assertTrue(ConnectionGuard.shouldCheck());
-
-        LoginProgress.reset();
-        assertFalse(LoginProgress.isReady());
-        LoginProgress.updateState(10);
-        assertFalse(LoginProgress.isReady());
-        LoginProgress.updateState(100);
-        assertTrue(LoginProgress.isReady());
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface): the push service itself is
- * not rebuilt. It keeps the alias and the stopped state; a push arrives as a broadcast that a test
- * or the launcher sends with the actions and extras below.
+ * not rebuilt. Setting the alias reports success to its callback; nothing in the app stops the pushes,
+ * so isPushStopped answers false. A push arrives as a broadcast that a test or the launcher sends with
+ * the actions and extras below.
  */
 package cn.jpush.android.api;
 
@@ -21,35 +22,25 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 
-    private static boolean stopped;
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
     public static void init(Context context) {
-        stopped = false;
     }
 
     public static void setLatestNotifactionNumber(Context context, int maxNum) {
     }
 
     public static void setAlias(Context context, String newAlias, TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             callback.gotResult(0, newAlias, null);
         }
     }
 
-    public static String getAlias() {
-        return alias;
-    }
-
     public static boolean isPushStopped(Context context) {
-        return stopped;
+        return false;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 }

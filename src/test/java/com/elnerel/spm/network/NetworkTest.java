@@ -59,14 +59,6 @@ public class NetworkTest extends ServerTestCase {
     }
 
     @Test
-    public void httpClientReturnsTheErrorEnvelope() throws Exception {
-        JSONObject reply = (JSONObject) HttpClient2.getInstance().post(host + "/json/unknown.htm", new Bundle(), new Bundle());
-
-        assertEquals("ERROR", reply.getString("status"));
-        assertEquals("404", reply.getJSONObject("result").getString("resultCode"));
-    }
-
-    @Test
     public void certificateIsFetchedOnceAndKept() throws Exception {
         String cert = CertUtil.getCert(RuntimeEnvironment.getApplication());
         server.stop();

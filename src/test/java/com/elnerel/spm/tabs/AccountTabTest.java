@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elnerel.spm.MyApplication;
+import com.elnerel.spm.SpmActivity;
 import com.elnerel.spm.activity.account.AccountInfoActivity;
 import com.elnerel.spm.activity.account.AccountListActivity;
 import com.elnerel.spm.activity.account.HongbaoListActivity;
 import com.elnerel.spm.activity.billcenter.BillConfirmActivity;
 import com.elnerel.spm.activity.html5pay.H5WebViewActivity;
+import com.elnerel.spm.activity.login.LoginActivity;
 import com.elnerel.spm.activity.rechargeWallet.RechargeWalletTest;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardBindActivity;
 import com.elnerel.spm.activity.sdpcardsManage.SdpCardsManageActivity;
@@ -51,6 +54,16 @@ public class AccountTabTest extends TabTestCase {
         confirm.findViewById(R.id.submit).performClick();
         Intent gateway = RechargeWalletTest.started(H5WebViewActivity.class);
         assertTrue(gateway.getStringExtra(H5WebViewActivity.PARAM_URL).startsWith(host + "/sdm/gateway.htm?orderid="));
+    }
+
+    @Test
+    public void loginAskedByTheTabReturnsToIt() throws Exception {
+        SpmActivity main = Robolectric.buildActivity(SpmActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.radio_button1);
+        submit(next(LoginActivity.class), R.id.radioSDOUser, "sdouser", "abc123");
+
+        SpmActivity again = next(SpmActivity.class);
+        assertEquals(AccountActivity.class, again.getLocalActivityManager().getCurrentActivity().getClass());
     }
 
     @Test

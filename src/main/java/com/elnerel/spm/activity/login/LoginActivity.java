@@ -482,7 +482,7 @@ public class LoginActivity extends BaseLoginActivity {
 			RadioGroup radioGroup = (RadioGroup) findViewById(R.id.login_user_switch);
 			radioGroup.setOnCheckedChangeListener(new LoginRadioCheckListener(LoginActivity.this));
 			boolean isSft = lastLogin != null && "SFT".equals(lastLogin.getOpFlag());
-			checkedChanged(radioGroup,R.id.radioSFTUser);
+			checkedChanged(radioGroup, isSft ? R.id.radioSFTUser : R.id.radioSDOUser);
 
 			if (lastLogin != null) {
 				usernameInput.setText(lastLogin.getUsername());

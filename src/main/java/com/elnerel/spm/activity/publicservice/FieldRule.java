@@ -43,9 +43,6 @@ public final class FieldRule extends LabelValue {
 		return fieldMin;
 	}
 
-	public final Integer getFieldMax() {
-		return fieldMax;
-	}
 	public final void enableScanable() {
 		this.scanable = true;
 	}

@@ -230,7 +230,6 @@ public class PublicServiceActivity extends BaseSpmActivity {
         if (!(this.dynParamsList.getAdapter() == null)) {
             ListAdapter dynAdapter = this.dynParamsList.getAdapter();
             for (int i = 0; i < dynAdapter.getCount(); ++i) {
-                if (this.dynParamsList.getChildAt(i) == null) continue; // 行尚未布局
                 EditText et = (EditText)
                         this.dynParamsList.getChildAt(i).findViewById(
                                 R.id.dynValue);

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -133,7 +134,9 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void sftForgottenPasswordInTwoSteps() throws Exception {
-        openLogin(null).forgetPassword(null);
+        LoginActivity login = openLogin(null);
+        ((RadioGroup) login.findViewById(R.id.login_user_switch)).check(R.id.radioSFTUser);
+        login.forgetPassword(null);
         LoginSftFtPwd1Activity step1 = next(LoginSftFtPwd1Activity.class);
         type(step1, R.id.login_forget_sft_pwd1_account, "13900000002");
         step1.findViewById(R.id.login_forget_sft_pwd1_submit).performClick();
@@ -202,6 +205,19 @@ public class LoginTest extends ServerTestCase {
 
         next(SpmActivity.class);
         assertEquals("sdouser", app.getCurrentAccount());
+    }
+
+    @Test
+    public void rememberedSdoLoginLogsInAgainUnchanged() throws Exception {
+        rememberSdoUser();
+
+        LoginFlow.updateLoginState(startMain(), false);
+        LoginActivity login = next(LoginActivity.class);
+        assertTrue(((RadioButton) login.findViewById(R.id.radioSDOUser)).isChecked());
+        assertEquals("sdouser", ((EditText) login.findViewById(R.id.login_username)).getText().toString());
+        ((CheckBox) login.findViewById(R.id.login_privacy)).setChecked(true);
+        login.login(null);
+        waitFor(() -> "sdouser".equals(app.getCurrentAccount()));
     }
 
     @Test

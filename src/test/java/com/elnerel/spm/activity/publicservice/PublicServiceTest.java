@@ -35,6 +35,12 @@ public class PublicServiceTest extends ServerTestCase {
     public void forgetFormerScreens() {
         // the manager keeps the first screen it served; a new test runs in a new application
         ReflectionHelpers.setStaticField(PublicServiceManager.class, "instance", null);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a choice is told once, as on a device
+    }
+
+    @org.junit.After
+    public void plainSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Logs in and opens the utility form the way the home grid's 电费 entry does. */
@@ -140,7 +146,10 @@ public class PublicServiceTest extends ServerTestCase {
         server.stop();
         server = backend.BackendServer.start(host);
         state().getJSONArray("sdmCompanies").getJSONObject(0).put("orgname", "国网上海电力");
+        state().getJSONArray("sdmCompanies").getJSONObject(3).put("orgname", "城投水务");
         assertEquals("上海市电力公司", selected(launch(ServiceType.electric, "电费")));
+        // other parameters (another bill type) are another key: the server answers
+        assertEquals("城投水务", selected(launch(ServiceType.water, "水费")));
 
         SQLiteDatabase db = new CacheDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ContentValues old = new ContentValues();

@@ -67,11 +67,8 @@ public class BarcodeGroupActivity extends ActivityGroup implements
 
 	@Override
 	public void onClick(View view) {
-		// 登录（会话有效时不再重开本页面）
-		LoginFlow flow = new LoginFlow(BarcodeGroupActivity.this);
-		if (!flow.isSessionValid()) {
-			flow.login(true);
-		}
+		// 登录
+		new LoginFlow(BarcodeGroupActivity.this).login(true);
 		switch (view.getId()) {
 		case R.id.rb_collection:
 			showActivity(BarcodeCollectionActivity.class.getName(),

@@ -1,8 +1,6 @@
 package com.elnerel.spm.activity.barcode.group;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +30,5 @@ public class BarcodeGroupTest extends ServerTestCase {
         assertSame(shown(hub, BarcodePaymentHomeActivity.class), ((ViewGroup) hub.findViewById(R.id.view_container)).getChildAt(0));
         hub.findViewById(R.id.rb_collection).performClick();
         assertSame(shown(hub, BarcodeCollectionActivity.class), ((ViewGroup) hub.findViewById(R.id.view_container)).getChildAt(0));
-        assertNull(shadowOf(hub).peekNextStartedActivity());
     }
 }

@@ -364,9 +364,21 @@ final class TransferService {
     }
 
     /**
-     * The checkout plug-in pays an order it was handed (by session and token, or by the B2C order number); a coupon
-     * deposit credits the account's coupons (1 yuan, 100 points), a wallet deposit the wallet.
+     * Marks a MAS order paid (by the plug-in or on the gateway page); a coupon deposit credits the account's coupons
+     * (1 yuan, 100 points), a wallet deposit the wallet.
      */
+    private void pay(JSONObject order) throws Exception {
+        order.put("transStatus", "01");
+        BigDecimal amount = new BigDecimal(order.getString("orderAmount"));
+        if ("DEPOSIT_COUPON".equals(order.getString("orderType"))) {
+            String name = order.getString("account");
+            coupons().put(name, coupons().optInt(name) + amount.intValue() * 100);
+        } else if ("DEPOSIT_QIANBAO".equals(order.getString("orderType"))) {
+            move(server.wallet(order.getString("payee")), amount);
+        }
+    }
+
+    /** The checkout plug-in pays an order it was handed (by session and token, or by the B2C order number). */
     private Object pluginPay(Request r) throws Exception {
         JSONObject request = new JSONObject(String.valueOf(r.param("request")));
         JSONObject order;
@@ -389,14 +401,7 @@ final class TransferService {
         if (!"00".equals(order.getString("transStatus"))) {
             throw new Refusal("MAS002", "订单已支付");
         }
-        order.put("transStatus", "01");
-        BigDecimal amount = new BigDecimal(order.getString("orderAmount"));
-        if ("DEPOSIT_COUPON".equals(order.getString("orderType"))) {
-            String name = order.getString("account");
-            coupons().put(name, coupons().optInt(name) + amount.intValue() * 100);
-        } else if ("DEPOSIT_QIANBAO".equals(order.getString("orderType"))) {
-            move(server.wallet(order.getString("payee")), amount);
-        }
+        pay(order);
         return new JSONObject().put("orderNo", order.getString("orderNo")).put("transStatus", "01");
     }
 
@@ -407,7 +412,7 @@ final class TransferService {
             return page("网关支付", "订单不存在");
         }
         if ("1".equals(r.param("pay")) && "00".equals(order.getString("transStatus"))) {
-            order.put("transStatus", "01");
+            pay(order);
             return page("网关支付", "<a href=\"sdp://com.quararex.spm?orderNo=" + order.getString("orderNo")
                     + "&transStatus=01\">支付成功，返回钱包</a>");
         }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elnerel.spm.activity.ActiveWalletActivity;
-import com.elnerel.spm.activity.barcode.Till;
 import com.elnerel.spm.activity.help.HelpActivity;
 import com.elnerel.spm.activity.login.LoginActivity;
 import com.quararex.pay.R;
@@ -58,7 +57,7 @@ public class MenuTest extends ServerTestCase {
         waitFor(() -> shadowOf(MyApplication.getInstance()).peekNextStartedActivity() != null);
         Intent download = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(Till.get(download.getDataString()).contains("com.sdo.crm.kf"));
+        assertTrue(page(download.getDataString()).contains("com.sdo.crm.kf"));
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.elnerel.spm.activity.login.support.LoginFlow;
 import com.elnerel.spm.util.ConfigManager;
 import com.quararex.pay.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -63,6 +67,13 @@ public abstract class ServerTestCase {
         java.lang.reflect.Field state = BackendServer.class.getDeclaredField("state");
         state.setAccessible(true);
         return (JSONObject) state.get(server);
+    }
+
+    /** The page or answer at the url. */
+    public static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The activity the app started last, created and resumed. */

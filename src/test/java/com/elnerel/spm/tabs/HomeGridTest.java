@@ -21,7 +21,6 @@ import android.widget.ListAdapter;
 import com.elnerel.spm.MyApplication;
 import com.elnerel.spm.ServerTestCase;
 import com.elnerel.spm.SpmActivity;
-import com.elnerel.spm.activity.barcode.Till;
 import com.elnerel.spm.activity.login.LoginActivity;
 import com.quararex.pay.R;
 
@@ -195,6 +194,6 @@ public class HomeGridTest extends ServerTestCase {
         waitFor(() -> dialogText().equals("发现新版本1.0，是否更新？"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> app.peekNextStartedActivity() != null);
-        assertTrue(Till.get(app.getNextStartedActivity().getDataString()).contains("com.quararex.pay 1.0"));
+        assertTrue(page(app.getNextStartedActivity().getDataString()).contains("com.quararex.pay 1.0"));
     }
 }

@@ -92,7 +92,7 @@ public class ScanDispatchTest extends ServerTestCase {
         order.findViewById(R.id.submit_pay).performClick();
         Intent gateway = shadowOf(order.getApplication()).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), gateway.getComponent().getClassName());
-        assertTrue(Till.get(order.qrcodePayUrl).contains("咖啡 8.50元"));
+        assertTrue(page(order.qrcodePayUrl).contains("咖啡 8.50元"));
     }
 
     @Test
@@ -108,6 +108,6 @@ public class ScanDispatchTest extends ServerTestCase {
         assertEquals("2", mas.getIntent().getStringExtra("orderFlag"));
         next(SpmActivity.class);
         assertTrue(mas.isFinishing());
-        assertTrue(Till.get(host + "/gateway/pay.htm?orderNo=" + till.getString("orderNo")).contains("面包 12.00元 已支付"));
+        assertTrue(page(host + "/gateway/pay.htm?orderNo=" + till.getString("orderNo")).contains("面包 12.00元 已支付"));
     }
 }

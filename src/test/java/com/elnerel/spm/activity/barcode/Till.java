@@ -1,9 +1,8 @@
 package com.elnerel.spm.activity.barcode;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.elnerel.spm.ServerTestCase;
+
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -12,19 +11,12 @@ public final class Till {
     private Till() {
     }
 
-    /** The page or answer at the url. */
-    public static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** A merchant path called with name/value pairs; its result. */
     public static JSONObject call(String host, String path, String... pairs) throws Exception {
         StringBuilder query = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {
             query.append(i == 0 ? "?" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
         }
-        return new JSONObject(get(host + path + query)).getJSONObject("result");
+        return new JSONObject(ServerTestCase.page(host + path + query)).getJSONObject("result");
     }
 }

@@ -19,9 +19,6 @@ import com.elnerel.spm.activity.smk.MasOrderActivity;
 import com.elnerel.spm.activity.smk.MasOrderConfirmActivity;
 import com.quararex.pay.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,13 +31,6 @@ import plugin.CheckoutPlugin;
 
 /** Coupon deposit page (the menu's coupon entry), its MAS order and the payment through the checkout plug-in. */
 public class CouponDepositTest extends ServerTestCase {
-
-    /** What the page at the url shows (the test plays the web page the screen loads). */
-    static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     /** The deposit screen; the user buys 100 yuan of coupons on its page, whose script hands the order to the app. */
     private MasOrderConfirmActivity buyCoupons() throws Exception {

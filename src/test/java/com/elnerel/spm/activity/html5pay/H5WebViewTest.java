@@ -17,9 +17,6 @@ import com.elnerel.spm.activity.common.NetworkConfigHelpActivity;
 import com.elnerel.spm.activity.common.PaySuccessActivity;
 import com.quararex.pay.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,12 +25,6 @@ import org.robolectric.Robolectric;
 
 /** The H5 gateway page every "pay" hands off to, its sdp:// return, and the small screens the pay flows open. */
 public class H5WebViewTest extends ServerTestCase {
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     @Test
     public void gatewayPageReturnsIntoTheApp() throws Exception {

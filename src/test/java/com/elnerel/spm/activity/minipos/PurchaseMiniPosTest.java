@@ -13,9 +13,6 @@ import com.elnerel.spm.activity.coupon.WebViewService;
 import com.elnerel.spm.activity.smk.MasOrderActivity;
 import com.quararex.pay.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,9 +38,7 @@ public class PurchaseMiniPosTest extends ServerTestCase {
                 web.getLastLoadedUrl());
         assertEquals("261", web.getLastAdditionalHttpHeaders().get("app_id"));
         bridge = (WebViewService) web.getJavascriptInterface("SFTAndroidInterface");
-        try (InputStream in = new URL(web.getLastLoadedUrl() + "&model=M100").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return page(web.getLastLoadedUrl() + "&model=M100");
     }
 
     @Test

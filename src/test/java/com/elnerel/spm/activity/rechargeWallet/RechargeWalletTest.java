@@ -22,10 +22,6 @@ import com.elnerel.spm.activity.smk.MasOrderActivity;
 import com.elnerel.spm.enums.BusinessType;
 import com.quararex.pay.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,10 +50,7 @@ public class RechargeWalletTest extends ServerTestCase {
 
     /** What the gateway page handed to the H5 screen shows. */
     public static String gatewayPage() throws Exception {
-        Intent h5 = started(H5WebViewActivity.class);
-        try (InputStream in = new URL(h5.getStringExtra(H5WebViewActivity.PARAM_URL)).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return page(started(H5WebViewActivity.class).getStringExtra(H5WebViewActivity.PARAM_URL));
     }
 
     public static void confirmDialog() {

@@ -135,7 +135,14 @@ public class BarcodeCollectionActivity extends BaseSpmActivity {
 			result = new Object[]{false, notNull};
 			return result;
 		}
-		BigDecimal amount = new BigDecimal(amountStr);
+		BigDecimal amount;
+		try {
+			amount = new BigDecimal(amountStr);
+		} catch (NumberFormatException e) {
+			String msg = getString(R.string.barcode_collection_amt_intro0, minAmount.toString(), maxAmount.toString());
+			result = new Object[]{false, msg};
+			return result;
+		}
 		if(amount.compareTo(minAmount) < 0 || amount.compareTo(maxAmount) > 0){
 			String msg = getString(R.string.barcode_collection_amt_intro0, minAmount.toString(), maxAmount.toString());
 			result = new Object[]{false, msg};

@@ -116,7 +116,9 @@ public class OrderDetailActivity extends BaseSpmActivity {
 				}
 			}
 		} catch (Exception e) {
-
+			hideProgressBar();
+			showAlertDialog(getString(R.string.order_loading_failure));
+			Log.e(TAG, "updateUi failed", e);
 		}
 	}
 }

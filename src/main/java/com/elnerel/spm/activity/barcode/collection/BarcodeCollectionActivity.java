@@ -111,7 +111,12 @@ public class BarcodeCollectionActivity extends BaseSpmActivity {
 			if ("".equals(str)) {
 				check = new Object[] { Boolean.FALSE, getResources().getString(R.string.fillin_collection_amt) };
 			} else {
-				BigDecimal amt = new BigDecimal(str);
+				BigDecimal amt;
+				try {
+					amt = new BigDecimal(str);
+				} catch (NumberFormatException e) {
+					amt = BigDecimal.ZERO;//非数字按零处理，提示金额范围
+				}
 				if (amt.compareTo(minAmount) < 0 || amt.compareTo(maxAmount) > 0 || (str.indexOf(".") != -1 && (str.length() - str.lastIndexOf(".")-1) > 2)) {
 					check = new Object[] { Boolean.FALSE, getString(R.string.barcode_collection_amt_intro0, minAmount.toString(), maxAmount.toString()) };
 				}

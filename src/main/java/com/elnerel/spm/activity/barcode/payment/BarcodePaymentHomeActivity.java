@@ -93,11 +93,18 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 			//金额为空
 			amountInput.setFocusable(true);
 		}else{
-			BigDecimal amt = new BigDecimal(str);
+			BigDecimal amt;
+			try {
+				amt = new BigDecimal(str);
+			} catch (NumberFormatException e) {
+				showAlertDialog(getString(R.string.barcode_collection_amt_intro0, MIN_AMOUNT.toString(), MAX_AMOUNT.toString()));
+				amountInput.setFocusable(true);
+				return;
+			}
 			if (amt.compareTo(MIN_AMOUNT) < 0 || amt.compareTo(MAX_AMOUNT) > 0 || (str.indexOf(".") != -1 && (str.length() - str.lastIndexOf(".")-1) > 2)) {
 				showAlertDialog(getString(R.string.barcode_collection_amt_intro0, MIN_AMOUNT.toString(), MAX_AMOUNT.toString()));
 				amountInput.setFocusable(true);
-			} else if(amt.compareTo(balance) > 0){
+			} else if(balance != null && amt.compareTo(balance) > 0){
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getString(R.string.dialog_title));
 				builder.setMessage(Html.fromHtml(getString(R.string.barcode_payment_balance_not_enough, AmountFormatter.formatAmount(amt))));

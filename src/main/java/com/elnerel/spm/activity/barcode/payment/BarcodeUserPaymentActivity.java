@@ -83,7 +83,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 		if ( StringUtils.isBlank(barcodeUserPaymentPayPwdTxt.getText().toString()) ) {
 			showAlertDialog(R.string.dialog_title, R.string.payment_password_null);
 			barcodeUserPaymentPayPwdTxt.setFocusable(true);
-		} else if ( balance.compareTo(new BigDecimal(paymentOrder.getAmount())) < 0 ) {
+		} else if ( balance != null && balance.compareTo(new BigDecimal(paymentOrder.getAmount())) < 0 ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(false);
 			builder.setTitle(R.string.dialog_title);

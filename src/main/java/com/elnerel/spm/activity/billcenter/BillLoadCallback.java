@@ -28,32 +28,34 @@ final class BillLoadCallback implements ResultCallback {
                 JSONArray array = json.getJSONArray("result");
                 int size = array.length();
                 for (int i = 0; i < size; ++i) {
-                    JSONObject item = array.getJSONObject(i);
-                    BillItem billItem = new BillItem();
-                    billItem.setAmount(item.getString("amount"));
-                    billItem.setBureauId(item.getString("bureauId"));
-                    billItem.setBureauName(item.getString("bureauName"));
-                    billItem.setBureauTypeId(item.getString("wayId"));
-                    billItem.setBureauTypeName(item.getString("wayName"));
-                    billItem.setNumber(item.getString("number"));
-                    billItem.setType(ServiceType.valueOf(item.getString("typeId")));
-                    billItem.setTypeName(item.getString("typeName"));
-                    billItem.setTypeId(item.getString("typeId"));
-                    billItem.setZoneId(item.getString("zoneId"));
-                    billItem.setZoneName(item.getString("zoneName"));
-                    if (item.has("billChargeDate")) {
-                        billItem.setBillChargeDate(item.getString("billChargeDate"));
-                    }
-                    if (item.has("billData")) {
-                        billItem.setBillData(item.getString("billData"));
-                    }
-                    if (item.has("balanceAmount")) {
-                        billItem.setBalanceAmount(item.getString("balanceAmount"));
-                    }
-                    if (item.has("lateAmount")) {
-                        billItem.setLateAmount(item.getString("lateAmount"));
-                    }
-                    loader.bills.add(billItem);
+                    try {
+                        JSONObject item = array.getJSONObject(i);
+                        BillItem billItem = new BillItem();
+                        billItem.setAmount(item.getString("amount"));
+                        billItem.setBureauId(item.getString("bureauId"));
+                        billItem.setBureauName(item.getString("bureauName"));
+                        billItem.setBureauTypeId(item.getString("wayId"));
+                        billItem.setBureauTypeName(item.getString("wayName"));
+                        billItem.setNumber(item.getString("number"));
+                        billItem.setType(ServiceType.valueOf(item.getString("typeId")));
+                        billItem.setTypeName(item.getString("typeName"));
+                        billItem.setTypeId(item.getString("typeId"));
+                        billItem.setZoneId(item.getString("zoneId"));
+                        billItem.setZoneName(item.getString("zoneName"));
+                        if (item.has("billChargeDate")) {
+                            billItem.setBillChargeDate(item.getString("billChargeDate"));
+                        }
+                        if (item.has("billData")) {
+                            billItem.setBillData(item.getString("billData"));
+                        }
+                        if (item.has("balanceAmount")) {
+                            billItem.setBalanceAmount(item.getString("balanceAmount"));
+                        }
+                        if (item.has("lateAmount")) {
+                            billItem.setLateAmount(item.getString("lateAmount"));
+                        }
+                        loader.bills.add(billItem);
+                    } catch (Exception itemEx) {}
                 }
             } catch (Exception ex) {}
             callback.onResponse(response);

@@ -3,7 +3,7 @@ package com.elnerel.spm.activity.common;
 import com.elnerel.spm.BaseSpmActivity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.ListIterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ public final class ContactHistory
 			history.remove(entry);
 		}
 
-		history.add(entry);
+		history.add(0, entry);
 		if(history.size() >= 6)
 		{
 			history.remove(history.size() - 1);
@@ -52,11 +52,11 @@ public final class ContactHistory
 	private static void saveHistory(String key, List history, BaseSpmActivity activity)
 	{
 		JSONArray array = new JSONArray();
-		Iterator iterator = history.iterator();
+		ListIterator iterator = history.listIterator(history.size());
 
-		while(iterator.hasNext())
+		while(iterator.hasPrevious())
 		{
-			String entry = (String)iterator.next();
+			String entry = (String)iterator.previous();
 			array.put(entry);
 		}
 

@@ -77,4 +77,16 @@ public class ZBarParseActivity extends BaseSpmActivity {
 		super.onPause();
 		releaseCamera();
 	}
+
+	public void onResume() {
+		super.onResume();
+		if (mCamera == null) {
+			mCamera = getCameraInstance();
+			previewing = true;
+			FrameLayout preview = (FrameLayout) findViewById(R.id.cameraPreview);
+			preview.removeView(mPreview);
+			mPreview = new CameraPreview(this, mCamera, previewCb, autoFocusCB);
+			preview.addView(mPreview);
+		}
+	}
 }

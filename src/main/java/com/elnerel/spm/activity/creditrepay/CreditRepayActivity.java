@@ -85,7 +85,7 @@ public class CreditRepayActivity extends CreditRepayBaseActivity {
     @Override
     public void updateUi(int reqCode, String response) {
         this.hideProgressBar();
-        Log.i(CreditRepayActivity.class.getSimpleName(), response);
+        Log.i(CreditRepayActivity.class.getSimpleName(), "response received, reqCode=" + reqCode);
         switch (reqCode) {
             case 1:
                 showGatewayPage(response);

@@ -116,7 +116,7 @@ public class LoginCardActivity extends BaseLoginActivity {
 	 */
 	@Override
 	public void updateUi( String responseJson) {
-		Log.i("LoginActivity", responseJson );
+		Log.i("LoginActivity", "card login response received");
 		hideProgressBar();
 		this.saveLoginRecord();
 	}

@@ -27,8 +27,7 @@ final class LoginCardWatcher implements TextWatcher
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        android.util.Log.d("LoginActivity", (new StringBuilder(
-            "[TextWatcher][onTextChanged]")).append(charsequence).toString());
+        android.util.Log.d("LoginActivity", "[TextWatcher][onTextChanged]");
         if(charsequence != null && charsequence.toString().length() == 2)
         {
             view.setFocusable(true);

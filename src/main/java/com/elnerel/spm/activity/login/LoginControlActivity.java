@@ -187,6 +187,7 @@ public class LoginControlActivity extends BaseLoginActivity {
         LoginFlow loginFlow = new LoginFlow(this);
 
         if (loginFlow.isSessionValid()) {
+            super.onCreate(savedInstanceState);
             finish();
         } else {
             loginHistoryManager = new LoginHistoryStore(this);

@@ -58,6 +58,7 @@ public class LoginSftFtPwd1Activity extends BaseLoginActivity {
 		this.showProgressBar();
 		String account = accountInput.getText().toString();
 		if (StringUtils.isBlank(account)) {
+			hideProgressBar();
 			this.showAlertDialog("请输入需要找回密码的账号!");
 		} else {
 			HandlerRequest request = new HandlerRequest();

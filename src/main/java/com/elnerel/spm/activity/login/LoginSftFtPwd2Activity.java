@@ -76,7 +76,8 @@ private ContentObserver smsObserver;
 	public void showPassword(View view) {
 		if (showPasswordCheckBox != null && showPasswordCheckBox.isChecked()) {
 			passwordInput
-					.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					.setInputType(InputType.TYPE_CLASS_TEXT
+							| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -66,7 +66,7 @@ public class LoginRequests {
         } catch (NoSuchAlgorithmException nsaex) {
         }
         byte[] bytes = null;
-        if (sSrc == null) {
+        if (devId == null) {
             bytes = messagedigest.digest();
         } else {
             bytes = messagedigest.digest(devId.getBytes());

@@ -50,7 +50,7 @@ final class DownloadTask extends AsyncTask {
 				tmpFile.createNewFile();
 			}
 			Runtime.getRuntime()
-					.exec("chmod 777 " + tmpFile.getAbsolutePath());
+					.exec("chmod 644 " + tmpFile.getAbsolutePath());
 
 			os = new FileOutputStream(tmpFile);
 			try {

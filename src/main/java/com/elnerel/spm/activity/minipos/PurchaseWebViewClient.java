@@ -1,5 +1,6 @@
 package com.elnerel.spm.activity.minipos;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -52,7 +53,17 @@ final class PurchaseWebViewClient extends WebViewClient {
                 activity.startActivity(i);
             }
         } else {
-            webview.loadUrl(url);
+            String current = webview.getUrl();
+            String host = Uri.parse(url).getHost();
+            if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+                webview.loadUrl(url);
+            } else {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+            }
         }
         return true;
     }

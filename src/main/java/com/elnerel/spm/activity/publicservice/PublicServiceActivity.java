@@ -230,9 +230,12 @@ public class PublicServiceActivity extends BaseSpmActivity {
         if (!(this.dynParamsList.getAdapter() == null)) {
             ListAdapter dynAdapter = this.dynParamsList.getAdapter();
             for (int i = 0; i < dynAdapter.getCount(); ++i) {
-                EditText et = (EditText)
-                        this.dynParamsList.getChildAt(i).findViewById(
-                                R.id.dynValue);
+                View row = this.dynParamsList.getChildAt(
+                        i - this.dynParamsList.getFirstVisiblePosition());
+                if (row == null) {
+                    continue;
+                }
+                EditText et = (EditText) row.findViewById(R.id.dynValue);
                 @SuppressWarnings("unchecked")
                 Map<String, Object> data =
                         (Map<String, Object>) dynAdapter.getItem(i);
@@ -345,9 +348,12 @@ public class PublicServiceActivity extends BaseSpmActivity {
             if (!(this.dynParamsList.getAdapter() == null)) {
                 ListAdapter listAdapter = this.dynParamsList.getAdapter();
                 for (int i = 0; i < listAdapter.getCount(); ++i) {
-                    EditText et = (EditText)
-                            this.dynParamsList.getChildAt(i).findViewById(
-                                    R.id.dynValue);
+                    View row = this.dynParamsList.getChildAt(
+                            i - this.dynParamsList.getFirstVisiblePosition());
+                    if (row == null) {
+                        continue;
+                    }
+                    EditText et = (EditText) row.findViewById(R.id.dynValue);
                     @SuppressWarnings("unchecked")
                     Map<String, Object> dataMap =
                             (Map<String, Object>) listAdapter.getItem(i);
@@ -377,7 +383,7 @@ public class PublicServiceActivity extends BaseSpmActivity {
         if (!(this.dynParamsList.getAdapter() == null)) {
             ListAdapter listAdapter = this.dynParamsList.getAdapter();
             for (int i = 0; i < listAdapter.getCount(); ++i) {
-                final View c = this.dynParamsList.getChildAt(i);
+                final View c = this.dynParamsList.getChildAt(i - this.dynParamsList.getFirstVisiblePosition());
                 if (c != null) {
                     final EditText et = (EditText)
                             c.findViewById(R.id.dynValue);

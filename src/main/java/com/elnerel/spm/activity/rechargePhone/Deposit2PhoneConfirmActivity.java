@@ -147,7 +147,6 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 	@Override
 	protected void onPause (){
 		super.onPause();
-		this.onDestroy();
 	}
 
 	@Override

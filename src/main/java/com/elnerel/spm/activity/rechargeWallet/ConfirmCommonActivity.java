@@ -151,7 +151,6 @@ public class ConfirmCommonActivity extends BaseSpmActivity {
 	@Override
 	protected 	void onPause(){
 		super.onPause();
-		this.onDestroy();
 	}
 
 	@Override

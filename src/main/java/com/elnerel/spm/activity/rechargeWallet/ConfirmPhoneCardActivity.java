@@ -128,7 +128,6 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 	@Override
 	protected 	void onPause(){
 		super.onPause();
-		this.onDestroy();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class PayChannelActivity1 extends BaseSpmActivity {
 
 		List miniPosChildGroup = new ArrayList();
 		childGroups.add(miniPosChildGroup);
-		for (int i = 0; i < ppcCardLabels.size(); i++) {
+		for (int i = 0; i < minPosLabels.size(); i++) {
 			ChannelAction action = new ChannelAction();
 			action.setTargetClass(DepositWalletByMiniPosActivity.class);
 			action.setRequestCode(i | 0);
@@ -99,8 +99,8 @@ public class PayChannelActivity1 extends BaseSpmActivity {
 				ppcCardChildGroup.add(action);
 			}
 		} else {
-			// 移除第一个分组标签
-			groupLabels.remove(0);
+			// 移除第二个分组标签
+			groupLabels.remove(1);
 		}
 
 		List bankChildGroup = new ArrayList();

@@ -9,6 +9,8 @@ import com.quararex.pay.R;
 
 public final class LoadingDialog extends ProgressDialog {
 
+	private CharSequence mMessage;
+
 	public LoadingDialog(Context context) {
 	    super(context);
     }
@@ -17,10 +19,13 @@ public final class LoadingDialog extends ProgressDialog {
     protected final void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.spm_loading);
+	    if(mMessage != null)
+	    	setMessage(mMessage);
     }
 
 	@Override
 	public final void setMessage(CharSequence message) {
+		mMessage = message;
 		TextView tv = (TextView) findViewById(R.id.msg);
 		if(tv != null)
 			tv.setText(message);

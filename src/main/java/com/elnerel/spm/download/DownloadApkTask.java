@@ -42,7 +42,7 @@ public final class DownloadApkTask extends AsyncTask<String, Integer, Integer> {
             if (!apkFile.exists()) {
                 apkFile.createNewFile();
             }
-            Runtime.getRuntime().exec("chmod 777 " + apkFile.getAbsolutePath());
+            Runtime.getRuntime().exec("chmod 644 " + apkFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(apkFile);
             try {
                 int count = 0;

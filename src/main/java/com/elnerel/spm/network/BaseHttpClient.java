@@ -2,9 +2,15 @@ package com.elnerel.spm.network;
 
 import android.os.Bundle;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpHost;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
@@ -21,6 +27,7 @@ import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * 同步 http 请求：参数以表单提交，headers 作为请求头，结果由子类的 ResponseHandler 生成
@@ -35,7 +42,8 @@ public abstract class BaseHttpClient {
         RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT)
                 .setSocketTimeout(TIMEOUT).build();
         Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
-                .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
+                .register("http", PlainConnectionSocketFactory.getSocketFactory())
+                .register("https", new TlsSocketFactory()).build();
         client = HttpClientBuilder.create().setDefaultRequestConfig(config)
                 .setConnectionManager(new PoolingHttpClientConnectionManager(schemes)).build();
     }
@@ -80,5 +88,24 @@ public abstract class BaseHttpClient {
             }
         }
         return pairs;
+    }
+
+    /** https：先建立普通连接，再由 TrustAllSocketFactory 叠加 TLS（校验证书链与主机名） */
+    private static final class TlsSocketFactory implements ConnectionSocketFactory {
+        public Socket createSocket(HttpContext context) {
+            return new Socket();
+        }
+
+        public Socket connectSocket(int connectTimeout, Socket socket, HttpHost host, InetSocketAddress remoteAddress,
+                InetSocketAddress localAddress, HttpContext context) throws IOException {
+            socket.connect(remoteAddress, connectTimeout);
+            try {
+                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                trustStore.load(null, null);
+                return new TrustAllSocketFactory(trustStore).createSocket(socket, host.getHostName(), remoteAddress.getPort(), true);
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
     }
 }

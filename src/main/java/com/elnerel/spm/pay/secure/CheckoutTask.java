@@ -38,6 +38,7 @@ final class CheckoutTask implements Runnable {
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			payer.busy = false;
 
 			localMessage.what = this.type;
 			localMessage.obj = localException.toString();

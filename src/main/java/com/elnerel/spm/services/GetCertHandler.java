@@ -23,7 +23,7 @@ final class GetCertHandler extends Handler {
 		case 0:
 			msg.getData().getInt("NETWORK_FLAG");
 			String result = msg.getData().getString("NETWORK_RESULT");
-			Log.i("", result);
+			Log.i("", String.valueOf(result));
 			if (StringUtils.isNotBlank(result)) {
 				try {
 					JSONObject json = new JSONObject(result);

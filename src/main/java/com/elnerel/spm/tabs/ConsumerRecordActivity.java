@@ -47,6 +47,7 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 	static List records = PeriodOptions.getPeriodOptions();
 	boolean hasMore = false;
 	boolean footerAdded = false;
+	boolean skipResumeLoad = false;
 	final int pageSize = 6;
 
 	@Override
@@ -82,13 +83,16 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 		items.clear();
 		startIndexNo = "";
 		loadRecords();
+		skipResumeLoad = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		Logger.info("TradeListActivity", "onResume");
-		if (isLogin(false) && NetworkUtils.isNetworkAvailable(context)) {
+		if (skipResumeLoad) {
+			skipResumeLoad = false;
+		} else if (isLogin(false) && NetworkUtils.isNetworkAvailable(context)) {
 			items.clear();
 			startIndexNo = "";
 			loadRecords();

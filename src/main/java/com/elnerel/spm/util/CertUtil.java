@@ -69,7 +69,7 @@ public final class CertUtil {
     public static void saveCert(Context context, String result) {
         FileOutputStream out = null;
         try {
-            out = context.openFileOutput("cert.txt", Context.MODE_WORLD_READABLE);
+            out = context.openFileOutput("cert.txt", Context.MODE_PRIVATE);
             out.write(result.getBytes());
             out.close();
         } catch (IOException e) {

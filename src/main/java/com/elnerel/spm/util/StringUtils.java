@@ -32,19 +32,33 @@ public final class StringUtils {
 				if (24 - strLen == padLen) {
 					result = text.concat(word);
 				} else if (24 - strLen < padLen) {
-					result = text.concat(word.substring(0, 24 - strLen));
+					result = text.concat(padBytes(word, 24 - strLen));
 				} else {
-					char buf[] = new char[24 - strLen];
+					char buf[] = new char[padBytes(word, 24 - strLen).length()];
 					char padArr[] = word.toCharArray();
 
-					for (int i = 0; i < 24 - strLen; i++) {
-						buf[i] = padArr[i % padLen];
+					for (int i = 0; i < buf.length; i++) {
+						buf[i] = padArr[i % padArr.length];
 					}
 					result = text.concat(new String(buf));
 				}
 			}
 		}
 		return result;
+	}
+
+	private static String padBytes(String word, int count) {
+		StringBuilder sb = new StringBuilder();
+		int bytes = 0;
+		for (int i = 0; ; i = (i + 1) % word.length()) {
+			int n = String.valueOf(word.charAt(i)).getBytes().length;
+			if (bytes + n > count) {
+				break;
+			}
+			sb.append(word.charAt(i));
+			bytes += n;
+		}
+		return sb.toString();
 	}
 
 	//Empty checks

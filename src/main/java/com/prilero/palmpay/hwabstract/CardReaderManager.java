@@ -547,7 +547,7 @@ public final class CardReaderManager {
     
     // 计算 base^exponent mod modular，结果超过32字节时去掉首字节
     private static byte[] modPowBytes(byte[] exponent, byte[] modular, byte[] base) {
-        java.math.BigInteger javaE = new java.math.BigInteger(exponent);
+        java.math.BigInteger javaE = new java.math.BigInteger(1, exponent);
         java.math.BigInteger javaN = new java.math.BigInteger(modular);
 
         java.math.BigInteger javaP = new java.math.BigInteger(base);

@@ -40,7 +40,7 @@ final class DetectResultHandler implements PsamCallback {
         }
         // Persist audio level, best interval and the counters for the next plug-in
         try {
-            FileOutputStream fos = this.device.context.openFileOutput("poseey.txt", 1);
+            FileOutputStream fos = this.device.context.openFileOutput("poseey.txt", 0);
             DataOutputStream dataOut = new DataOutputStream(fos);
             dataOut.write(new byte[]{audio, bestInterval});
             int index = 0;

@@ -30,11 +30,11 @@ public final class FlushTask implements Runnable {
 	public final void run() {
 		if (message != null && message.length() > 0) {
 			try {
-				if (message.getString(EventType.typeKey) == EventType.logType) {
+				if (EventType.logType.equals(message.getString(EventType.typeKey))) {
 					synchronized (lock) {
 						dispatcher.logJson(context, message);
 					}
-				} else if (message.getString(EventType.typeKey) == EventType.sendType) {
+				} else if (EventType.sendType.equals(message.getString(EventType.typeKey))) {
 					synchronized (lock) {
 						dispatcher.sendJson(context, message);
 					}

@@ -42,7 +42,7 @@ final public class LoginConfig {
 		countryList.add(new KeyValuePair("44", "英国"));
 		countryList.add(new KeyValuePair("62", "印尼"));
 		countryList.add(new KeyValuePair("60", "马来西亚"));
-		countryList.add(new KeyValuePair("13", "新西兰"));
+		countryList.add(new KeyValuePair("64", "新西兰"));
 		countryList.add(new KeyValuePair("63", "菲律宾"));
 		countryList.add(new KeyValuePair("91", "印度"));
 		countryList.add(new KeyValuePair("82", "韩国"));

@@ -67,7 +67,7 @@ public final class MessageBodyRecordStore
 			sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
 			try
 			{
-				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null);
+				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null).close();
 			} catch(Exception exception1) 
 			{
 				// The table may not exist yet, so there is nothing to delete
@@ -105,7 +105,7 @@ public final class MessageBodyRecordStore
 			sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
 			try
 			{
-				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null);
+				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null).close();
 			} catch(Exception exception1)
 			{
 				// Create the table on first use
@@ -158,7 +158,7 @@ public final class MessageBodyRecordStore
 			sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
 			try
 			{
-				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null);
+				sqlitedatabase.rawQuery("SELECT * FROM msg_body_record", null).close();
 			} catch(Exception exception1)
 			{
 				// Create the table on first use

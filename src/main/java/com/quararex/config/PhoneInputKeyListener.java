@@ -32,7 +32,7 @@ final class PhoneInputKeyListener implements View.OnKeyListener {
 		boolean consumed = false;
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (!StringUtils.isBlank(phoneInput.getText().toString().trim())) {
-				phoneInput.setText("");
+				phoneInput.setText(phoneInput.getText().toString().trim());
 				layout.findViewById(101).requestFocus();
 			}
 			consumed = true;

@@ -241,6 +241,7 @@ final class SdoAnalyzeAgent {
 
                                         messageJson = new JSONObject();
                                         eventObj = new JSONObject();
+                                        deleteIds.clear();
                                     }
                                 }
                             } else {

@@ -28,6 +28,7 @@ public final class StatusBroadcaster {
 			intent.setAction("woa_login_status");
 			this.context.sendBroadcast(intent);
 			Logger.debug("woa_app_status", "command"+ ":" + command + " ;data:" + data);
+			this.resetTask = new AppStatusTask(this);
 			new Timer().schedule(this.resetTask, 2000L);
 		} catch (Exception e) {
 		}

@@ -27,9 +27,12 @@ final class VerifyCodeKeyListener implements View.OnKeyListener
 		
 		if(i == 66)
 		{
-			if(!StringUtils.isBlank(codeInput.getText().toString().trim()))
+			if(StringUtils.isBlank(codeInput.getText().toString().trim()))
 			{
 				codeInput.setText("");
+			}
+			else
+			{
 				buttonTable.findViewById(0x6f).requestFocus();
 			}
 			

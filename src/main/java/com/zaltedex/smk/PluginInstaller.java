@@ -83,7 +83,7 @@ public final class PluginInstaller
     File localFile = new File(this.context.getCacheDir(), "temp.apk");
     if (!localFile.exists())
       localFile.createNewFile();
-    Runtime.getRuntime().exec("chmod 777 " + localFile.getAbsolutePath());
+    Runtime.getRuntime().exec("chmod 644 " + localFile.getAbsolutePath());
     FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
     try
     {

@@ -58,7 +58,7 @@ public class ForgetPwdActivity extends BaseLoginActivity {
 	{
 		CheckBox chbox = (CheckBox)findViewById(R.id.login_forget_password_show);
 		if(chbox != null && chbox.isChecked())
-			this.newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		else
 			this.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);		
 	}

@@ -46,7 +46,7 @@ public class LoginSftRegActivity extends BaseLoginActivity {
 	public void showPassword(View v) {
 		if (showPasswordCheck != null && showPasswordCheck.isChecked()) {
 			// 显示明码
-			passwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		else {
 			// 显示密码(六个点)

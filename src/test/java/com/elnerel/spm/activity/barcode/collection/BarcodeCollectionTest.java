@@ -30,7 +30,7 @@ public class BarcodeCollectionTest extends ServerTestCase {
         assertEquals("收款名称不能超过10个字", dialogText());
         fill("午饭", "", "281234");
         assertEquals("请输入收款金额", dialogText());
-        for (String amount : new String[] { "0.01", "200.01", "0.125" }) {
+        for (String amount : new String[] { "0.01", "200.01", "0.125", "." }) {
             fill("午饭", amount, "281234");
             assertEquals("金额须在0.02元至200.00元之间，最多两位小数", dialogText());
         }

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import plugin.CheckoutPlugin;
@@ -124,7 +125,9 @@ public class BarcodePaymentTest extends ServerTestCase {
     @Test
     public void amountLimitsAndTheRechargeOffer() throws Exception {
         logIn("mibaouser", "mibao123");
-        for (String amount : new String[] { "0.01", "200.01", "1.234" }) {
+        Robolectric.buildActivity(BarcodePaymentHomeActivity.class).setup();
+        assertEquals("正在查询余额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        for (String amount : new String[] { "0.01", "200.01", "1.234", "." }) {
             ask(amount);
             assertEquals("金额须在0.02元至200元之间，最多两位小数", dialogText());
         }

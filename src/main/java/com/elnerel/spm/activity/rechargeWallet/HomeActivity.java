@@ -217,31 +217,31 @@ public class HomeActivity extends BaseSpmActivity {
         JSONObject jsonObj = new JSONObject(resultContent);
         String result = jsonObj.getString("result");
         JSONObject memberInfo = new JSONObject(result);
-        JSONObject memberInfoBySft = null;
+        JSONObject memberInfoBySdo = null;
         if (memberInfo.has("memberInfoBySdo") && !("null".equals(memberInfo.getString("memberInfoBySdo")))) {
-          memberInfoBySft = memberInfo.getJSONObject("memberInfoBySdo");
+          memberInfoBySdo = memberInfo.getJSONObject("memberInfoBySdo");
         }
 
-        JSONObject memberInfoBySdo = null;
+        JSONObject memberInfoBySft = null;
         if (memberInfo.has("memberInfoBySdp") && !("null".equals(memberInfo.getString("memberInfoBySdp")))) {
-          memberInfoBySdo = memberInfo.getJSONObject("memberInfoBySdp");
+          memberInfoBySft = memberInfo.getJSONObject("memberInfoBySdp");
         }
 
         RechargeOrderVo rechargeOrderVo = (RechargeOrderVo) getMyApplication().getObject("recharge_wallet_order_key");
 
-        if (memberInfoBySft != null && memberInfoBySdo != null) {
+        if (memberInfoBySdo != null && memberInfoBySft != null) {
           if (rechargeOrderVo.getAccountId().equals(getMyApplication().getCurrentAccount())) {
 
             rechargeOrderVo.setExtraInfo(getMyApplication().getAccountOpFlag());
             getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
 
 						if ("SFT".equals(getMyApplication().getAccountOpFlag())) {
-							if (verifyAccount(memberInfoBySdo)) {
-								proceedIfActive(memberInfoBySdo, rechargeOrderVo);
-							}
-						} else {
 							if (verifyAccount(memberInfoBySft)) {
 								proceedIfActive(memberInfoBySft, rechargeOrderVo);
+							}
+						} else {
+							if (verifyAccount(memberInfoBySdo)) {
+								proceedIfActive(memberInfoBySdo, rechargeOrderVo);
 							}
 						}
           } else {
@@ -262,19 +262,19 @@ public class HomeActivity extends BaseSpmActivity {
 
             startActivity(intent);
           }
-        } else if (memberInfoBySdo != null && memberInfoBySdo.has("memberId")) {
+        } else if (memberInfoBySft != null && memberInfoBySft.has("memberId")) {
           /*直接进入下一步流程*/
-					if (verifyAccount(memberInfoBySdo)) {
-						proceedIfActive(memberInfoBySdo, rechargeOrderVo);
+					if (verifyAccount(memberInfoBySft)) {
+						proceedIfActive(memberInfoBySft, rechargeOrderVo);
 						rechargeOrderVo.setExtraInfo("SFT");
 						getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
 					}
 
-        } else if (memberInfoBySft != null && memberInfoBySft.has("memberId")) {
-					if(verifyAccount(memberInfoBySft)){
+        } else if (memberInfoBySdo != null && memberInfoBySdo.has("memberId")) {
+					if(verifyAccount(memberInfoBySdo)){
             rechargeOrderVo.setExtraInfo("SDO");
             getMyApplication().putObject("recharge_wallet_order_key", rechargeOrderVo);
-            proceedIfActive(memberInfoBySft, rechargeOrderVo);
+            proceedIfActive(memberInfoBySdo, rechargeOrderVo);
           }
         } else {
           showAlertDialog("输入账号不存在,请重新输入");

@@ -21,11 +21,11 @@ final class VerifyCodeKeyListener implements View.OnKeyListener
     
     final TableLayout buttonTable;
 	
-	public final boolean onKey(View view, int i, KeyEvent keyevent)
+	public final boolean onKey(View view, int keyCode, KeyEvent keyevent)
 	{
 		boolean flag;
 		
-		if(i == 66)
+		if(keyCode == KeyEvent.KEYCODE_ENTER)
 		{
 			if(StringUtils.isBlank(codeInput.getText().toString().trim()))
 			{

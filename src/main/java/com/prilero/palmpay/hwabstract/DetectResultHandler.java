@@ -1,5 +1,7 @@
 package com.prilero.palmpay.hwabstract;
 
+import android.content.Context;
+
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -40,7 +42,7 @@ final class DetectResultHandler implements PsamCallback {
         }
         // Persist audio level, best interval and the counters for the next plug-in
         try {
-            FileOutputStream fos = this.device.context.openFileOutput("poseey.txt", 0);
+            FileOutputStream fos = this.device.context.openFileOutput("poseey.txt", Context.MODE_PRIVATE);
             DataOutputStream dataOut = new DataOutputStream(fos);
             dataOut.write(new byte[]{audio, bestInterval});
             int index = 0;

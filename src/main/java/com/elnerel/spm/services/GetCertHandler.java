@@ -21,7 +21,6 @@ final class GetCertHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			msg.getData().getInt("NETWORK_FLAG");
 			String result = msg.getData().getString("NETWORK_RESULT");
 			Log.i("", String.valueOf(result));
 			if (StringUtils.isNotBlank(result)) {

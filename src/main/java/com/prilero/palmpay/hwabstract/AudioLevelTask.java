@@ -12,10 +12,8 @@ final class AudioLevelTask extends TimerTask {
 
         inputVolume = AudioIO.getInstance().audcom_getinputvolume();
 
-        new StringBuilder("inputVolume=").append(Integer.toString(inputVolume));
 
         if (!reader.autoAdapting) {
-            new StringBuilder("autoAdapterFlag=").append(Boolean.toString(reader.autoAdapting));
             reader.cancelTimer();
         } else {
             /*
@@ -46,7 +44,6 @@ final class AudioLevelTask extends TimerTask {
 
                 sendAudioLevel = CardReaderManager.AUDIO_LEVELS[CardReaderManager.audioLevelIndex];
 
-                new StringBuilder("sendAudioLevel=").append(Byte.toString(sendAudioLevel));
                 reader.setVolume(true, sendAudioLevel);
                 reader.cancelTimer();
                 reader.startTimer();

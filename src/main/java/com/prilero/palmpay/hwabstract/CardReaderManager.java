@@ -221,7 +221,6 @@ public final class CardReaderManager {
 	                   messageHandler.sendMessage(msg);
 	               }
 
-	               new StringBuilder("data.length=").append((int) data[0]);
 	           } else {
 	        	   Message msg = Message.obtain();
 	               msg.what = 5;
@@ -246,7 +245,6 @@ public final class CardReaderManager {
 	                       messageHandler.sendMessage(msg);
 	                   }
 
-	                   new StringBuilder("cal mac data.length=").append((int) data[0]);
 	               } else {
 	            	   if( macCallback != null ) {
 	            		   Message msg = Message.obtain();
@@ -272,7 +270,6 @@ public final class CardReaderManager {
 	                       messageHandler.sendMessage(msg);
 	                   }
 
-	                   new StringBuilder("des pin data.length=").append((int) data[0]);
 	               } else {
 	            	   if( pinCallback != null ) {
 	            		   Message msg = Message.obtain();
@@ -305,7 +302,6 @@ public final class CardReaderManager {
                        UpdateKeyCallback callback = updateKeyCallback;
                    }
                    
-                   new StringBuilder("update key success, data.length:").append((int) data[0]);
                } else {
                    if (updateKeyCallback != null) {
                        UpdateKeyCallback callback = updateKeyCallback;
@@ -328,7 +324,6 @@ public final class CardReaderManager {
                        CommonCallback callback = commonCallback;
                    }
                    
-                   new StringBuilder("common cmd success, data.length:").append((int) data[0]);
                } else {
                    if (commonCallback != null) {
                        CommonCallback callback = commonCallback;
@@ -356,7 +351,6 @@ public final class CardReaderManager {
                        String track2String = "";
                        String track3String = "";
 
-                       new StringBuilder("2len:").append(len2).append(", 3len:").append(len3);
                        
                        track2 = new byte[len2];
                        track3 = new byte[len3];
@@ -478,8 +472,7 @@ public final class CardReaderManager {
                        keyBufferB[i] = data[32 + i];
                    }
                }
-               new StringBuilder("common cmd success, data.length:").append((int) data[0]);
-               byte[] rsaKeyData = new byte[33];
+               byte[] rsaKeyData;
                
                if(keyBufferA == null || keyBufferB == null) {
             	   rsaKeyData = null;

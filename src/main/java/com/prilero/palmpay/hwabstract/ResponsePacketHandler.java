@@ -14,14 +14,11 @@ final class ResponsePacketHandler implements PacketListener {
             if (dataBytes.length > 0) {
                 if (DeviceDriver.checksum(dataBytes, dataBytes.length - 1) == dataBytes[dataBytes.length - 1]) {
 
-                    String.format("get data cmd type: %1$02x, serial:%2$02x", Byte.valueOf(dataBytes[3]), Byte.valueOf(dataBytes[1]));
                     if (this.session.commandQueue.size() > 0) {
-                        new StringBuilder("cur cmd type:").append(((byte[]) this.session.commandQueue.get(0))[3]).append(", cur cmd serial:").append(((byte[]) this.session.commandQueue.get(0))[1]);
                         if (dataBytes[0] == 60 && DeviceDriver.isSameSerial(dataBytes[1], ((byte[]) this.session.commandQueue.get(0))[1])) {
                             if (this.session.swipeCallback != null) {
                                 this.session.cancelTimeout();
                                 if (dataBytes[2] > 2) {
-                                    new StringBuilder("data[LEN_ID]=").append(dataBytes[2]);
                                     byte[] tmp = new byte[(dataBytes[2] - 2)];
                                     for (int i = 0; i < dataBytes[2] - 2; i++) {
                                         tmp[i] = dataBytes[i + 5];

@@ -28,7 +28,6 @@ final class CheckoutTask implements Runnable {
 			payer.checkout.registerCallback(payer.callback);
 
 			String str = payer.checkout.requestData(this.data);
-			String tag = B2CRequestSender.tag;
 			payer.checkout.unregisterCallback(payer.callback);
 			payer.busy = false;
 

@@ -64,7 +64,6 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 		showProgressBar("正在查询余额", 1);
 		// 查询余额
 		HandlerRequest h = new HandlerRequest();
-		BalanceInfo balanceInfo = new BalanceInfo();
 		Bundle params = getParamsBundle();
 		String url = host + "/json/account/accountBalance.htm";
 		Handler handler = getDefaultHandler();

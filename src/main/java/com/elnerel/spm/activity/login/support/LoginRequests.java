@@ -35,7 +35,6 @@ public class LoginRequests {
         Bundle param = new Bundle();
         
         param.putString("appId", "YOUR_APP_ID");    
-        LoginHistoryStore hisStore = new LoginHistoryStore(activity);
         param.putString("currentVersion", LoginHistoryStore.getDeviceIdentity(activity));
         param.putString("channel", activity.getChannel());
         String devid = telManager.getDeviceId();

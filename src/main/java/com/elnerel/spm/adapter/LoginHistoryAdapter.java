@@ -68,8 +68,8 @@ public final class LoginHistoryAdapter extends ArrayAdapter {
         View row = null;
         Log.d("MyAdapter", "Position:" + position + "---"
                 + String.valueOf(System.currentTimeMillis()));
-        final Object obj = (Object) items.get(position);
-        if (convertView == null || ((row = (View) convertView).getId() != layoutResourceId)) {
+        final Object obj = items.get(position);
+        if (convertView == null || ((row = convertView).getId() != layoutResourceId)) {
             LayoutInflater inflater = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             row = inflater.inflate(R.layout.account_item_icon_text, parent, false);

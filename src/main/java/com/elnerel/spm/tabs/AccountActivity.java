@@ -1,7 +1,6 @@
 package com.elnerel.spm.tabs;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -165,7 +164,7 @@ public class AccountActivity extends BaseTabActivity implements
 			if (this.isPhoneBound()) {
 
 				Log.d(TAG, "getBindSftCardCounts------");
-				if (!NetworkUtils.isNetworkAvailable((Context) this)) {
+				if (!NetworkUtils.isNetworkAvailable(this)) {
 					return;
 				}
 
@@ -278,7 +277,7 @@ public class AccountActivity extends BaseTabActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (isLogin(false) && NetworkUtils.isNetworkAvailable((Context) this)) {
+		if (isLogin(false) && NetworkUtils.isNetworkAvailable(this)) {
 			loadTab(mode);
 		}
 		String currentAccount = getMyApplication().getCurrentAccount();

@@ -1,6 +1,5 @@
 package com.elnerel.spm.tabs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +75,7 @@ public class NewsActivity extends BaseTabActivity {
 	protected void onResume() {
 		Logger.info("NewsActivity", "onResume");
 		super.onResume();
-		if (isLogin(false) && NetworkUtils.isNetworkAvailable((Context) this)) {
+		if (isLogin(false) && NetworkUtils.isNetworkAvailable(this)) {
 			showProgressBar(R.string.loading_get, 2);
 			HandlerRequest request = new HandlerRequest();
 			Bundle bundle = getParamsBundle();

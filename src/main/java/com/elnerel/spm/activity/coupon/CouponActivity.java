@@ -1,7 +1,6 @@
 package com.elnerel.spm.activity.coupon;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,7 +118,7 @@ public class CouponActivity extends BaseSpmActivity {
 				params.append("&loginId=" + getMyApplication().getCurrentAccount());
 		if (this.amount > 0)
 			params.append("&amount=" + this.amount);
-		if (!NetworkUtils.isNetworkAvailable((Context) this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			hideProgressBar();
 			NetworkUtils.showNetworkDialog(this);
 		} else {

@@ -36,7 +36,7 @@ public class NewsDetailActivity extends BaseSpmActivity {
 	final void loadCurrentNews() {
 		findViewById(R.id.btnPrevNews).setEnabled(index > 0);
 		findViewById(R.id.btnNextNews).setEnabled(index < NewsActivity.lstNewIds.size() - 1);
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 		Bundle bundle = getParamsBundle();
 		bundle.putString("id", NewsActivity.lstNewIds.get(index));
 		bundle.putString("ptid", getMyApplication().getCurrentPtid());

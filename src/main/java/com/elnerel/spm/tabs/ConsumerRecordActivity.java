@@ -100,7 +100,7 @@ public class ConsumerRecordActivity extends BaseTabActivity {
 	}
 
 	final void loadRecords() {
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 		HandlerRequest request = new HandlerRequest();
 		Bundle bundle = getParamsBundle();
 		bundle.putString("dateRange", dateRange);

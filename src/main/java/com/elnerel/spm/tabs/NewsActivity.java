@@ -76,7 +76,7 @@ public class NewsActivity extends BaseTabActivity {
 		Logger.info("NewsActivity", "onResume");
 		super.onResume();
 		if (isLogin(false) && NetworkUtils.isNetworkAvailable(this)) {
-			showProgressBar(R.string.loading_get, 2);
+			showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 			HandlerRequest request = new HandlerRequest();
 			Bundle bundle = getParamsBundle();
 			bundle.putString("AuthenticID", getTokenId());

@@ -123,7 +123,7 @@ public class AccountInfoActivity extends BaseSpmActivity {
 		verifyRow = (TableRow) findViewById(R.id.trHowVerify);
 		realNameRow = (TableRow) findViewById(R.id.trRealName);
 
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 
 		// 请求
 		HandlerRequest handlerRequest = new HandlerRequest();

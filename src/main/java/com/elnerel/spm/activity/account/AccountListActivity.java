@@ -72,7 +72,7 @@ public class AccountListActivity extends BaseSpmActivity {
 	 * 请求交易记录列表
 	 */
 	static void requestTradeList(AccountListActivity activity) {
-		activity.showProgressBar(R.string.loading_get, 2);
+		activity.showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 
 		// 请求
 		HandlerRequest handlerRequest = new HandlerRequest();

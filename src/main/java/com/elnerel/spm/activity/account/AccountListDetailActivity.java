@@ -76,7 +76,7 @@ public class AccountListDetailActivity extends BaseSpmActivity {
 		// 账户余额
 		leftAmountView = (TextView) findViewById(R.id.leftAmount);
 
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 
 		// 请求
 		HandlerRequest handlerRequest = new HandlerRequest();

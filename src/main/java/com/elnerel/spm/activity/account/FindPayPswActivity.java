@@ -106,7 +106,7 @@ public class FindPayPswActivity extends BaseSpmActivity {
 				activity.showAlertDialog(R.string.pwd_dialog_title,
 						R.string.verify_code_error);
 			} else {
-				activity.showProgressBar(R.string.loading_post, 2);
+				activity.showProgressBar(R.string.loading_post, TYPE_PROGRESS_STYLE_CANCELABLE);
 				HandlerRequest handlerRequest = new HandlerRequest();
 				Bundle bundle = activity.getParamsBundle();
 				bundle.putString("validateCode", activity.veriCodeInput.getText()

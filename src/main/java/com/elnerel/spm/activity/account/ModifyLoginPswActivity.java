@@ -44,7 +44,7 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
         if(!AmountFormatter.isValidPassword(activity.newPwdInput.getText().toString())) {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_newPwdFormatError);
         } else {
-            activity.showProgressBar(R.string.loading_post, 2);
+            activity.showProgressBar(R.string.loading_post, TYPE_PROGRESS_STYLE_CANCELABLE);
             HandlerRequest requestHandler = new HandlerRequest();
             Handler mHandler = activity.getDefaultHandler();
             Logger.debug("ModifyLoginPswActivity", "requestPostMessage");

@@ -47,7 +47,7 @@ public class ModifyPayPwdActivity extends BaseSpmActivity {
         if(!AmountFormatter.isAboveMinimum(activity.newPwdInput.getText().toString())) {
             activity.showAlertDialog(R.string.pwd_dialog_title, R.string.pwd_newPayPwdTooSimple);
         } else {
-            activity.showProgressBar(R.string.loading_post, 2);
+            activity.showProgressBar(R.string.loading_post, TYPE_PROGRESS_STYLE_CANCELABLE);
             HandlerRequest requestHandler = new HandlerRequest();
             Bundle bundle = activity.getParamsBundle();//投递Post请求给服务器
             bundle.putString("oldPassword", activity.oldPwdInput.getText().toString());

@@ -50,7 +50,7 @@ public class TradeDetailActivity extends BaseSpmActivity {
 		productDescView = (TextView) findViewById(R.id.trans_detail_productdesc);
 		paychannelRow = (TableRow) findViewById(R.id.trans_detail_tr_paychannel);
 
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 		HandlerRequest requestHandler = new HandlerRequest();
 		Bundle bundle = getParamsBundle();
 		bundle.putString("billno", tradeId);

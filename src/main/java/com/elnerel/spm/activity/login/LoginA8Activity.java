@@ -64,7 +64,7 @@ public class LoginA8Activity extends BaseLoginActivity {
 		Handler handler = this.getDefaultHandler();
 		
 		// show the progress bar
-		this.showProgressBar(R.string.common_message_login, 2);
+		this.showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 		
 		// execute the task
 		hr.execute(url, 0, params, this.getHeader(), handler);

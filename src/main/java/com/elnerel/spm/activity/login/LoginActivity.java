@@ -113,7 +113,7 @@ public class LoginActivity extends BaseLoginActivity {
 		}
 
 		if( !autoLogin ) {
-			showProgressBar(R.string.common_message_login, 2);
+			showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 		}
 		HandlerRequest httpRequest = new HandlerRequest();	
 		
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseLoginActivity {
 		if ( !confirmPrivacy()) return;
 		loggedIn = true;
 		if( !autoLogin ) {
-			showProgressBar(R.string.common_message_login, 2);
+			showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 		}
 		
 		if (StringUtils.isNotBlank(this.currentPhoneNumber)) {
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseLoginActivity {
 		}
 		if( username.equals( this.currentPhoneNumber ) && "SDO".equals(opFlag)) {
 			loggedIn = true;
-			showProgressBar(R.string.common_message_login, 2);
+			showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 			LoginRequests.requestLogin(this, usernameInput.getText().toString());	
 		}else{
 			loggedIn = false;

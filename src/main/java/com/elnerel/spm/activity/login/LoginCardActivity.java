@@ -91,7 +91,7 @@ public class LoginCardActivity extends BaseLoginActivity {
 
 			String uri = host + ApiPaths.loginCardPage;
 			Handler handler = getDefaultHandler();
-			showProgressBar(R.string.common_message_login, 2);
+			showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 			httpRequest.execute(uri, 0,
 					params, getHeader(), handler);
 

@@ -68,7 +68,7 @@ public class LoginControlActivity extends BaseLoginActivity {
             showAlertDialog("密码不可为空");
         } else {
             if (!autoLoginMode) {
-            	showProgressBar(R.string.common_message_login, 2);
+            	showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
             }
 
             HandlerRequest request = new HandlerRequest();
@@ -163,7 +163,7 @@ public class LoginControlActivity extends BaseLoginActivity {
 
             if (username.equals(this.currentPhoneNumber)) {
                 loggedIn = true;
-                showProgressBar(R.string.common_message_login, 2);
+                showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
                 LoginRequests.requestLogin(this,
                         usernameInput.getText().toString());
             } else {
@@ -357,7 +357,7 @@ public class LoginControlActivity extends BaseLoginActivity {
         }
         loggedIn = true;
         if (!this.autoLoginMode) {
-            showProgressBar(R.string.common_message_login, 2);
+            showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
         }
         if (StringUtils.isNotBlank(this.currentPhoneNumber)) {
             LoginRequests.requestLogin(this, this.currentPhoneNumber);

@@ -47,7 +47,7 @@ public class LoginMibaoActivity extends BaseLoginActivity {
 			params.putString("ekeyRandomNum", loginResult.getEkeyRandomNum());
 			String u = host + ApiPaths.loginCommonPage;
 			Handler h = this.getDefaultHandler();
-			this.showProgressBar(R.string.common_message_login, 2);
+			this.showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 			request.execute(u, 0, params, getHeader(), h);
 		}
 	}

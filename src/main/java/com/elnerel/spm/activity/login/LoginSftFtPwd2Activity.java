@@ -104,7 +104,7 @@ private ContentObserver smsObserver;
 					.trim());
 			String u = host + "/nlauth/login/sft/resetpwd.htm";
 			Handler h = this.getDefaultHandler();
-			showProgressBar(R.string.common_message_login, 2);
+			showProgressBar(R.string.common_message_login, TYPE_PROGRESS_STYLE_CANCELABLE);
 			request.execute(u, 0, params, getHeader(), h);
 		}
 	}

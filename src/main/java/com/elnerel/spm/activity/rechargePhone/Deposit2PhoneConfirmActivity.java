@@ -65,7 +65,7 @@ public class Deposit2PhoneConfirmActivity extends BaseSpmActivity{
 				
 				bundle.putString("uaInfo", uaInfo);
 				
-				showProgressBar(2);
+				showProgressBar(TYPE_PROGRESS_STYLE_CANCELABLE);
 				handler.execute(host + "/json/phone/preDepositPhone.htm", 1, bundle, getHeader(),getDefaultHandler());
 				
 				//Submit

@@ -84,7 +84,7 @@ public class ConfirmCommonActivity extends BaseSpmActivity {
 	        paramsBundle.putString("paymentType", order.getRecordKey());
 	        paramsBundle.putString("contactorType", "SDO".equals(order.getExtraInfo())
 					? "1" : "0");
-	        showProgressBar(2);
+	        showProgressBar(TYPE_PROGRESS_STYLE_CANCELABLE);
 	        request.execute(host + "/json/deposit/preDeposit.htm",
 	        		1, paramsBundle, getHeader(),
 	                            getDefaultHandler());

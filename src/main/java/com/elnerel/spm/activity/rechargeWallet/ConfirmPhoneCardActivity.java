@@ -79,7 +79,7 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 	        paramsBundle.putString("account", order.getMemberId());
 	        paramsBundle.putString("paymentType", order.getRecordKey());
 	        paramsBundle.putString("contactorType", "4");
-	        showProgressBar(2);
+	        showProgressBar(TYPE_PROGRESS_STYLE_CANCELABLE);
 	        request.execute(host + "/json/deposit/preDeposit.htm",
 	        		1, paramsBundle, getHeader(),
 	                            getDefaultHandler());
@@ -118,7 +118,7 @@ public class ConfirmPhoneCardActivity extends BaseSpmActivity {
 
         HandlerRequest request = new HandlerRequest();
         Bundle paramsBundle = getParamsBundle();
-        showProgressBar(2);
+        showProgressBar(TYPE_PROGRESS_STYLE_CANCELABLE);
         request.execute(host + "/json/deposit/mobileChannels.htm",
         		2, paramsBundle, getHeader(),
                             getDefaultHandler());

@@ -43,7 +43,7 @@ public class SdpCardsManageActivity extends BaseSpmActivity implements View.OnCl
 		bindButton.setOnClickListener(this);
 		cardsHandler = new CardsManageHandler(this);
 
-		showProgressBar(R.string.loading_get, 2);
+		showProgressBar(R.string.loading_get, TYPE_PROGRESS_STYLE_CANCELABLE);
 		HandlerRequest request = new HandlerRequest();
 		Bundle bundle = getParamsBundle();
 		bundle.putString("pt", getMyApplication().getCurrentPtid());

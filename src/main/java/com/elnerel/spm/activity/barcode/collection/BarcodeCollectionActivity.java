@@ -139,7 +139,7 @@ public class BarcodeCollectionActivity extends BaseSpmActivity {
 		}
 		else{
 			Logger.debug(TAG, "用户条码收款，提交收款");
-			this.showProgressBar("", 1);
+			this.showProgressBar("", TYPE_PROGRESS_STYLE_UNCANCELABLE);
 			HandlerRequest request = new HandlerRequest();
 			Bundle params = getParamsBundle();
 			//用户条码

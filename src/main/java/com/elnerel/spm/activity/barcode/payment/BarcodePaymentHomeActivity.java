@@ -64,7 +64,7 @@ public class BarcodePaymentHomeActivity extends BaseSpmActivity {
 		if(balance == null && StringUtils.isNotBlank(this.getTokenId())){
 			// 查询可用余额
 			Logger.debug(TAG, "开始从服务器查询用户余额");
-			this.showProgressBar("正在查询余额", 1);
+			this.showProgressBar("正在查询余额", TYPE_PROGRESS_STYLE_UNCANCELABLE);
 			HandlerRequest request = new HandlerRequest();
 			Bundle data = this.getParamsBundle();
 			String url = this.host + "/json/account/accountBalance.htm";

@@ -61,7 +61,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 				paymentOrder.getAmount())));
 		barcodePaymentPayeeIdTv.setText(paymentOrder.getPayeeMemberID());
 		
-		showProgressBar("正在查询余额", 1);
+		showProgressBar("正在查询余额", TYPE_PROGRESS_STYLE_UNCANCELABLE);
 		// 查询余额
 		HandlerRequest h = new HandlerRequest();
 		Bundle params = getParamsBundle();
@@ -94,7 +94,7 @@ public class BarcodeUserPaymentActivity extends BaseSpmActivity {
 			builder.create();
 			builder.show();
 		} else {
-			showProgressBar("付款中", 2);
+			showProgressBar("付款中", TYPE_PROGRESS_STYLE_CANCELABLE);
 			HandlerRequest h = new HandlerRequest();
 			Bundle params = getParamsBundle();
 			params.putString("amount", paymentOrder.getAmount());

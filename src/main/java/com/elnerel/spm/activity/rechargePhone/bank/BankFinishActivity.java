@@ -42,7 +42,7 @@ public class BankFinishActivity extends BaseSpmActivity {
 		paramsBundle.putString("bankcode", order.getPayType());
 		paramsBundle.putString("page", "mobile");
 		
-		showProgressBar(2);
+		showProgressBar(TYPE_PROGRESS_STYLE_CANCELABLE);
 		
 		BankPayResult bankResult = new BankPayResult();
 	}

@@ -18,7 +18,7 @@ public final class InitTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		LoginProgress.updateState(10);
 		ConfigStore.init(context);
 		Logger.info("InitTask", "versioncode: " + AppConfig.loadDeviceId(context));
@@ -33,7 +33,7 @@ public final class InitTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
+	protected final void onPostExecute(Object result) {
 		LoginProgress.updateState(100);
 	}
 

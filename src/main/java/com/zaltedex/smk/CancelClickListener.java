@@ -7,12 +7,12 @@ final class CancelClickListener
 {
   final PluginInstaller installer;
 
-  CancelClickListener(PluginInstaller paramPluginInstaller)
+  CancelClickListener(PluginInstaller installer)
   {
-    this.installer = paramPluginInstaller;
+    this.installer = installer;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

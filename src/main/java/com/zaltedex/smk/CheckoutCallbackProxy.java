@@ -10,9 +10,9 @@ final class CheckoutCallbackProxy
 {
   private IBinder remote;
 
-  CheckoutCallbackProxy(IBinder paramIBinder)
+  CheckoutCallbackProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   public final IBinder asBinder()
@@ -20,35 +20,35 @@ final class CheckoutCallbackProxy
     return this.remote;
   }
 
-  public final void onResult(String paramString1, String paramString2, int paramInt, Bundle paramBundle)
+  public final void onResult(String token, String result, int code, Bundle extra)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.zaltedex.smk.ICheckoutCallback");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      localParcel1.writeInt(paramInt);
-      if (paramBundle != null)
+      data.writeInterfaceToken("com.zaltedex.smk.ICheckoutCallback");
+      data.writeString(token);
+      data.writeString(result);
+      data.writeInt(code);
+      if (extra != null)
       {
-        localParcel1.writeInt(1);
-        paramBundle.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        extra.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      if (localParcel2.readInt() != 0)
-        paramBundle.readFromParcel(localParcel2);
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
+      if (reply.readInt() != 0)
+        extra.readFromParcel(reply);
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

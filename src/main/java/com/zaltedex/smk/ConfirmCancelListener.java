@@ -7,12 +7,12 @@ final class ConfirmCancelListener
 {
   final DownloadCancelListener cancelListener;
 
-  ConfirmCancelListener(DownloadCancelListener paramDownloadCancelListener)
+  ConfirmCancelListener(DownloadCancelListener cancelListener)
   {
-    this.cancelListener = paramDownloadCancelListener;
+    this.cancelListener = cancelListener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.cancelListener.task.installer.cancelled = true;
   }

@@ -8,18 +8,18 @@ final class DownloadCancelListener
 {
   final DownloadTask task;
 
-  DownloadCancelListener(DownloadTask paramDownloadTask)
+  DownloadCancelListener(DownloadTask task)
   {
-    this.task = paramDownloadTask;
+    this.task = task;
   }
 
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.task.installer.context);
-    localBuilder.setTitle("提示");
-    localBuilder.setMessage("确认取消下载安装包吗？");
-    localBuilder.setPositiveButton("确认", new ConfirmCancelListener(this));
-    localBuilder.setNegativeButton("取消", new ResumeClickListener(this));
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.task.installer.context);
+    builder.setTitle("提示");
+    builder.setMessage("确认取消下载安装包吗？");
+    builder.setPositiveButton("确认", new ConfirmCancelListener(this));
+    builder.setNegativeButton("取消", new ResumeClickListener(this));
+    builder.show();
   }
 }

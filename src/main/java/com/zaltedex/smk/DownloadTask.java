@@ -8,35 +8,35 @@ final class DownloadTask extends AsyncTask<String, Integer, Integer>
 {
   final PluginInstaller installer;
 
-  DownloadTask(PluginInstaller paramPluginInstaller)
+  DownloadTask(PluginInstaller installer)
   {
-    this.installer = paramPluginInstaller;
+    this.installer = installer;
   }
 
-  private Integer download(String[] paramArrayOfString)
+  private Integer download(String[] urls)
   {
     try
     {
-      Integer localInteger = Integer.valueOf(this.installer.downloadApk(paramArrayOfString[0]));
-      return localInteger;
+      Integer result = Integer.valueOf(this.installer.downloadApk(urls[0]));
+      return result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return Integer.valueOf(0);
     }
   }
 
-  protected final Integer doInBackground(String... paramVarArgs)
+  protected final Integer doInBackground(String... urls)
   {
-    return download(paramVarArgs);
+    return download(urls);
   }
 
-  protected final void onPostExecute(Integer paramInteger)
+  protected final void onPostExecute(Integer result)
   {
     PluginInstaller.dismissProgressDialog(this.installer);
     // -1: cancelled by the user, 0: failed, 1: downloaded
-    switch (paramInteger.intValue())
+    switch (result.intValue())
     {
     case -1:
       Toast.makeText(this.installer.context, "下载已取消", 0).show();
@@ -63,8 +63,8 @@ final class DownloadTask extends AsyncTask<String, Integer, Integer>
     this.installer.progressDialog.show();
   }
 
-  protected final void onProgressUpdate(Integer... paramVarArgs)
+  protected final void onProgressUpdate(Integer... values)
   {
-    this.installer.progressDialog.setProgress(paramVarArgs[0].intValue());
+    this.installer.progressDialog.setProgress(values[0].intValue());
   }
 }

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 public abstract interface ICheckoutCallback extends IInterface
 {
-  public abstract void onResult(String paramString1, String paramString2, int paramInt, Bundle paramBundle)
+  public abstract void onResult(String token, String result, int code, Bundle extra)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -20,22 +20,22 @@ public abstract interface ICheckoutCallback extends IInterface
       attachInterface(this, "com.zaltedex.smk.ICheckoutCallback");
     }
 
-    public static ICheckoutCallback asInterface(IBinder paramIBinder)
+    public static ICheckoutCallback asInterface(IBinder binder)
     {
-      ICheckoutCallback localObject;
-      if (paramIBinder == null)
+      ICheckoutCallback callback;
+      if (binder == null)
       {
-        localObject = null;
+        callback = null;
       }
       else
       {
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.zaltedex.smk.ICheckoutCallback");
-        if ((localIInterface != null) && ((localIInterface instanceof ICheckoutCallback)))
-          localObject = (ICheckoutCallback)localIInterface;
+        IInterface iin = binder.queryLocalInterface("com.zaltedex.smk.ICheckoutCallback");
+        if ((iin != null) && ((iin instanceof ICheckoutCallback)))
+          callback = (ICheckoutCallback)iin;
         else
-          localObject = new CheckoutCallbackProxy(paramIBinder);
+          callback = new CheckoutCallbackProxy(binder);
       }
-      return localObject;
+      return callback;
     }
 
     public IBinder asBinder()
@@ -43,41 +43,41 @@ public abstract interface ICheckoutCallback extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
       boolean bool = true;
-      switch (paramInt1)
+      switch (code)
       {
       case 1:
       {
-        paramParcel1.enforceInterface("com.zaltedex.smk.ICheckoutCallback");
-        String str1 = paramParcel1.readString();
-        String str2 = paramParcel1.readString();
-        int i = paramParcel1.readInt();
-        Bundle localBundle;
-        if (paramParcel1.readInt() != 0)
-          localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+        data.enforceInterface("com.zaltedex.smk.ICheckoutCallback");
+        String str1 = data.readString();
+        String str2 = data.readString();
+        int i = data.readInt();
+        Bundle extra;
+        if (data.readInt() != 0)
+          extra = Bundle.CREATOR.createFromParcel(data);
         else
-          localBundle = null;
-        onResult(str1, str2, i, localBundle);
-        paramParcel2.writeNoException();
-        if (localBundle != null)
+          extra = null;
+        onResult(str1, str2, i, extra);
+        reply.writeNoException();
+        if (extra != null)
         {
-          paramParcel2.writeInt(1);
-          localBundle.writeToParcel(paramParcel2, 1);
+          reply.writeInt(1);
+          extra.writeToParcel(reply, 1);
         }
         else
         {
-          paramParcel2.writeInt(0);
+          reply.writeInt(0);
         }
         break;
       }
       case 1598968902:
-        paramParcel2.writeString("com.zaltedex.smk.ICheckoutCallback");
+        reply.writeString("com.zaltedex.smk.ICheckoutCallback");
         break;
       default:
-        bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+        bool = super.onTransact(code, data, reply, flags);
         break;
       }
       return bool;

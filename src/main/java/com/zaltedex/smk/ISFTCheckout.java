@@ -8,13 +8,13 @@ import android.os.RemoteException;
 
 public abstract interface ISFTCheckout extends IInterface
 {
-  public abstract String requestData(String paramString)
+  public abstract String requestData(String request)
     throws RemoteException;
 
-  public abstract void registerCallback(ICheckoutCallback paramICheckoutCallback)
+  public abstract void registerCallback(ICheckoutCallback callback)
     throws RemoteException;
 
-  public abstract void unregisterCallback(ICheckoutCallback paramICheckoutCallback)
+  public abstract void unregisterCallback(ICheckoutCallback callback)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -25,53 +25,53 @@ public abstract interface ISFTCheckout extends IInterface
       attachInterface(this, "com.zaltedex.smk.ISFTCheckout");
     }
 
-    public static ISFTCheckout asInterface(IBinder paramIBinder)
+    public static ISFTCheckout asInterface(IBinder binder)
     {
-      ISFTCheckout localObject;
-      if (paramIBinder == null)
+      ISFTCheckout checkout;
+      if (binder == null)
       {
-        localObject = null;
+        checkout = null;
       }
       else
       {
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.zaltedex.smk.ISFTCheckout");
-        if ((localIInterface != null) && ((localIInterface instanceof ISFTCheckout)))
-          localObject = (ISFTCheckout)localIInterface;
+        IInterface iin = binder.queryLocalInterface("com.zaltedex.smk.ISFTCheckout");
+        if ((iin != null) && ((iin instanceof ISFTCheckout)))
+          checkout = (ISFTCheckout)iin;
         else
-          localObject = new SFTCheckoutProxy(paramIBinder);
+          checkout = new SFTCheckoutProxy(binder);
       }
-      return localObject;
+      return checkout;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
       boolean bool = true;
-      switch (paramInt1)
+      switch (code)
       {
       case 1:
       {
-        paramParcel1.enforceInterface("com.zaltedex.smk.ISFTCheckout");
-        String str = requestData(paramParcel1.readString());
-        paramParcel2.writeNoException();
-        paramParcel2.writeString(str);
+        data.enforceInterface("com.zaltedex.smk.ISFTCheckout");
+        String str = requestData(data.readString());
+        reply.writeNoException();
+        reply.writeString(str);
         break;
       }
       case 2:
-        paramParcel1.enforceInterface("com.zaltedex.smk.ISFTCheckout");
-        registerCallback(ICheckoutCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
-        paramParcel2.writeNoException();
+        data.enforceInterface("com.zaltedex.smk.ISFTCheckout");
+        registerCallback(ICheckoutCallback.Stub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         break;
       case 3:
-        paramParcel1.enforceInterface("com.zaltedex.smk.ISFTCheckout");
-        unregisterCallback(ICheckoutCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
-        paramParcel2.writeNoException();
+        data.enforceInterface("com.zaltedex.smk.ISFTCheckout");
+        unregisterCallback(ICheckoutCallback.Stub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         break;
       case 1598968902:
-        paramParcel2.writeString("com.zaltedex.smk.ISFTCheckout");
+        reply.writeString("com.zaltedex.smk.ISFTCheckout");
         break;
       default:
-        bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+        bool = super.onTransact(code, data, reply, flags);
         break;
       }
       return bool;

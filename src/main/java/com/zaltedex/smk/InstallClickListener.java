@@ -11,16 +11,16 @@ final class InstallClickListener
 {
   final PluginInstaller installer;
 
-  InstallClickListener(PluginInstaller paramPluginInstaller)
+  InstallClickListener(PluginInstaller installer)
   {
-    this.installer = paramPluginInstaller;
+    this.installer = installer;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    File localFile = new File(this.installer.context.getCacheDir(), "temp.apk");
-    Intent localIntent = new Intent("android.intent.action.VIEW");
-    localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
-    this.installer.context.startActivity(localIntent);
+    File apkFile = new File(this.installer.context.getCacheDir(), "temp.apk");
+    Intent intent = new Intent("android.intent.action.VIEW");
+    intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+    this.installer.context.startActivity(intent);
   }
 }

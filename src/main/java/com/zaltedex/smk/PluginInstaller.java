@@ -24,26 +24,26 @@ public final class PluginInstaller
   Context context;
   ProgressDialog progressDialog = null;
 
-  private PluginInstaller(Context paramContext)
+  private PluginInstaller(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static PluginInstaller getInstance(Context paramContext)
+  public static PluginInstaller getInstance(Context context)
   {
     if (instance == null)
     {
       synchronized (lock)
       {
         if (instance == null)
-          instance = new PluginInstaller(paramContext);
+          instance = new PluginInstaller(context);
       }
     }
     else
     {
       synchronized (lock)
       {
-        instance.context = paramContext;
+        instance.context = context;
       }
     }
     return instance;
@@ -51,14 +51,14 @@ public final class PluginInstaller
 
   public final boolean isPluginInstalled()
   {
-    Iterator<PackageInfo> localIterator = this.context.getPackageManager().getInstalledPackages(0).iterator();
+    Iterator<PackageInfo> iterator = this.context.getPackageManager().getInstalledPackages(0).iterator();
     int i = -1;
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      PackageInfo localPackageInfo = localIterator.next();
-      if ("com.zaltedex.smk.plugin".equals(localPackageInfo.packageName))
+      PackageInfo packageInfo = iterator.next();
+      if ("com.zaltedex.smk.plugin".equals(packageInfo.packageName))
       {
-        i = localPackageInfo.versionCode;
+        i = packageInfo.versionCode;
         break;
       }
     }
@@ -68,108 +68,108 @@ public final class PluginInstaller
     return i > 0;
   }
 
-  final int downloadApk(String paramString)
+  final int downloadApk(String url)
     throws IOException
   {
     this.cancelled = false;
-    URLConnection localURLConnection = new URL(paramString).openConnection();
-    if (localURLConnection == null)
+    URLConnection connection = new URL(url).openConnection();
+    if (connection == null)
       throw new IOException();
-    int i = localURLConnection.getContentLength();
+    int i = connection.getContentLength();
     this.progressDialog.setMax(i);
     int j = 0;
     byte[] arrayOfByte = new byte[1024];
-    InputStream localInputStream = localURLConnection.getInputStream();
-    File localFile = new File(this.context.getCacheDir(), "temp.apk");
-    if (!localFile.exists())
-      localFile.createNewFile();
-    Runtime.getRuntime().exec("chmod 644 " + localFile.getAbsolutePath());
-    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+    InputStream inputStream = connection.getInputStream();
+    File apkFile = new File(this.context.getCacheDir(), "temp.apk");
+    if (!apkFile.exists())
+      apkFile.createNewFile();
+    Runtime.getRuntime().exec("chmod 644 " + apkFile.getAbsolutePath());
+    FileOutputStream outputStream = new FileOutputStream(apkFile);
     try
     {
       while (true)
       {
-        int k = localInputStream.read(arrayOfByte, 0, 1024);
+        int k = inputStream.read(arrayOfByte, 0, 1024);
         if (k <= 0)
           break;
         if (this.cancelled)
         {
           return -1;
         }
-        localFileOutputStream.write(arrayOfByte, 0, k);
+        outputStream.write(arrayOfByte, 0, k);
         j += k;
         this.progressDialog.setProgress(j);
       }
-      localFileOutputStream.flush();
+      outputStream.flush();
       return 1;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return 0;
     }
     finally
     {
-      localInputStream.close();
-      localFileOutputStream.close();
+      inputStream.close();
+      outputStream.close();
     }
   }
 
-  static ProgressDialog showProgressDialog(PluginInstaller paramPluginInstaller, CharSequence paramCharSequence)
+  static ProgressDialog showProgressDialog(PluginInstaller installer, CharSequence message)
   {
-    ProgressDialog localProgressDialog = new ProgressDialog(paramPluginInstaller.context);
-    localProgressDialog.setMessage(paramCharSequence);
-    localProgressDialog.setCancelable(false);
-    localProgressDialog.show();
-    return localProgressDialog;
+    ProgressDialog dialog = new ProgressDialog(installer.context);
+    dialog.setMessage(message);
+    dialog.setCancelable(false);
+    dialog.show();
+    return dialog;
   }
 
-  static String readUrl(String paramString)
+  static String readUrl(String url)
     throws IOException
   {
-    InputStream localInputStream = new URL(paramString).openConnection().getInputStream();
-    BufferedInputStream localBufferedInputStream = new BufferedInputStream(localInputStream);
-    ByteArrayBuffer localByteArrayBuffer = new ByteArrayBuffer(50);
+    InputStream inputStream = new URL(url).openConnection().getInputStream();
+    BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
+    ByteArrayBuffer buffer = new ByteArrayBuffer(50);
     while (true)
     {
-      int i = localBufferedInputStream.read();
+      int i = bufferedStream.read();
       if (i == -1)
-        return new String(localByteArrayBuffer.toByteArray());
-      localByteArrayBuffer.append((byte)i);
+        return new String(buffer.toByteArray());
+      buffer.append((byte)i);
     }
   }
 
-  static void dismissProgressDialog(PluginInstaller paramPluginInstaller)
+  static void dismissProgressDialog(PluginInstaller installer)
   {
     try
     {
-      if (paramPluginInstaller.progressDialog != null)
+      if (installer.progressDialog != null)
       {
-        paramPluginInstaller.progressDialog.dismiss();
-        paramPluginInstaller.progressDialog = null;
+        installer.progressDialog.dismiss();
+        installer.progressDialog = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  static void showInstallFailedDialog(PluginInstaller paramPluginInstaller)
+  static void showInstallFailedDialog(PluginInstaller installer)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramPluginInstaller.context);
-    localBuilder.setTitle("提示");
-    localBuilder.setMessage("安装星桥安全支付服务失败,请检查手机联网状态是否良好");
-    localBuilder.setPositiveButton("关闭", null);
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(installer.context);
+    builder.setTitle("提示");
+    builder.setMessage("安装星桥安全支付服务失败,请检查手机联网状态是否良好");
+    builder.setPositiveButton("关闭", null);
+    builder.show();
   }
 
-  static void showInstallPromptDialog(PluginInstaller paramPluginInstaller)
+  static void showInstallPromptDialog(PluginInstaller installer)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramPluginInstaller.context);
-    localBuilder.setTitle("安装提示");
-    localBuilder.setMessage("为保证您的交易安全，需要您安装星桥安全支付服务，才能进行付款。\n\n点击确定，立即安装。");
-    localBuilder.setPositiveButton("确定", new InstallClickListener(paramPluginInstaller));
-    localBuilder.setNegativeButton("取消", new CancelClickListener(paramPluginInstaller));
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(installer.context);
+    builder.setTitle("安装提示");
+    builder.setMessage("为保证您的交易安全，需要您安装星桥安全支付服务，才能进行付款。\n\n点击确定，立即安装。");
+    builder.setPositiveButton("确定", new InstallClickListener(installer));
+    builder.setNegativeButton("取消", new CancelClickListener(installer));
+    builder.show();
   }
 }

@@ -7,12 +7,12 @@ final class ResumeClickListener
 {
   final DownloadCancelListener cancelListener;
 
-  ResumeClickListener(DownloadCancelListener paramDownloadCancelListener)
+  ResumeClickListener(DownloadCancelListener cancelListener)
   {
-    this.cancelListener = paramDownloadCancelListener;
+    this.cancelListener = cancelListener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.cancelListener.task.installer.cancelled = false;
     this.cancelListener.task.installer.progressDialog.setCancelable(true);

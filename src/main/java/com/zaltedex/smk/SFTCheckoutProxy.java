@@ -9,9 +9,9 @@ final class SFTCheckoutProxy
 {
   private IBinder remote;
 
-  SFTCheckoutProxy(IBinder paramIBinder)
+  SFTCheckoutProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   public final IBinder asBinder()
@@ -19,64 +19,64 @@ final class SFTCheckoutProxy
     return this.remote;
   }
 
-  public final void registerCallback(ICheckoutCallback paramICheckoutCallback)
+  public final void registerCallback(ICheckoutCallback callback)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
-      IBinder localIBinder = paramICheckoutCallback != null ? paramICheckoutCallback.asBinder() : null;
-      localParcel1.writeStrongBinder(localIBinder);
-      this.remote.transact(2, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
+      IBinder binder = callback != null ? callback.asBinder() : null;
+      data.writeStrongBinder(binder);
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final String requestData(String paramString)
+  public final String requestData(String request)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
-      localParcel1.writeString(paramString);
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      String str = localParcel2.readString();
+      data.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
+      data.writeString(request);
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
+      String str = reply.readString();
       return str;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
-  public final void unregisterCallback(ICheckoutCallback paramICheckoutCallback)
+  public final void unregisterCallback(ICheckoutCallback callback)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
-      IBinder localIBinder = paramICheckoutCallback != null ? paramICheckoutCallback.asBinder() : null;
-      localParcel1.writeStrongBinder(localIBinder);
-      this.remote.transact(3, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.zaltedex.smk.ISFTCheckout");
+      IBinder binder = callback != null ? callback.asBinder() : null;
+      data.writeStrongBinder(binder);
+      this.remote.transact(3, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

@@ -10,40 +10,40 @@ final class VersionCheckTask extends AsyncTask<Void, Void, String>
 {
   final PluginInstaller installer;
 
-  VersionCheckTask(PluginInstaller paramPluginInstaller)
+  VersionCheckTask(PluginInstaller installer)
   {
-    this.installer = paramPluginInstaller;
+    this.installer = installer;
   }
 
   private String fetchDownloadUrl()
   {
-    String localObject;
+    String url;
     try
     {
       String str = PluginInstaller.readUrl(ConfigManager.getInstance(this.installer.context).getProperties()
         .getProperty("smk.version.url", "http://updates.example/android/version.json"));
-      localObject = new JSONObject(str).getString("url-release");
+      url = new JSONObject(str).getString("url-release");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localObject = null;
+      e.printStackTrace();
+      url = null;
     }
-    return localObject;
+    return url;
   }
 
-  protected final String doInBackground(Void... paramVarArgs)
+  protected final String doInBackground(Void... params)
   {
     return fetchDownloadUrl();
   }
 
-  protected final void onPostExecute(String paramString)
+  protected final void onPostExecute(String url)
   {
     PluginInstaller.dismissProgressDialog(this.installer);
-    if (paramString == null)
+    if (url == null)
       PluginInstaller.showInstallFailedDialog(this.installer);
     else
-      new DownloadTask(this.installer).execute(new String[] { paramString });
+      new DownloadTask(this.installer).execute(new String[] { url });
   }
 
   protected final void onPreExecute()

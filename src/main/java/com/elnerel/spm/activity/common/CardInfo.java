@@ -9,15 +9,15 @@ public final class CardInfo {
 		return this.cardNum;
 	}
 
-	public final void setCardNum(String paramString) {
-		this.cardNum = paramString;
+	public final void setCardNum(String number) {
+		this.cardNum = number;
 	}
 
 	public final String getCardValue() {
 		return this.cardValue;
 	}
 
-	public final void setCardValue(String paramString) {
-		this.cardValue = paramString;
+	public final void setCardValue(String value) {
+		this.cardValue = value;
 	}
 }

@@ -10,30 +10,30 @@ import org.json.JSONObject;
  * 解析 JSON 回复中的卡列表
  */
 public final class CardInfoParser {
-	public static List parseCardList(String paramString) {
-		ArrayList localArrayList = new ArrayList();
+	public static List parseCardList(String json) {
+		ArrayList list = new ArrayList();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			if (localJSONObject.has("result")) {
-				JSONArray localJSONArray = new JSONArray(localJSONObject.get("result")
+			JSONObject jsonObject = new JSONObject(json);
+			if (jsonObject.has("result")) {
+				JSONArray array = new JSONArray(jsonObject.get("result")
 						.toString());
-				int i = localJSONArray.length();
+				int i = array.length();
 				if (i > 0) {
-					localArrayList.removeAll(localArrayList);
+					list.removeAll(list);
 					int j = 0;
 					while (j < i) {
-						JSONObject localJSONObject2 = (JSONObject) localJSONArray.get(j);
-						CardInfo localCardInfo = new CardInfo();
-						localCardInfo.setCardNum(localJSONObject2.getString("cardNum"));
-						localCardInfo.setCardValue(localJSONObject2.getString("cardValue"));
-						localArrayList.add(localCardInfo);
+						JSONObject item = (JSONObject) array.get(j);
+						CardInfo cardInfo = new CardInfo();
+						cardInfo.setCardNum(item.getString("cardNum"));
+						cardInfo.setCardValue(item.getString("cardValue"));
+						list.add(cardInfo);
 						j++;
 					}
 				}
 			}
-			return localArrayList;
-		} catch (Exception localException) {
-			throw sneakyThrow(localException);
+			return list;
+		} catch (Exception e) {
+			throw sneakyThrow(e);
 		}
 	}
 

@@ -9,11 +9,11 @@ final class MiniPosHelpClickListener implements View.OnClickListener {
 
 	final MiniPosActivity activity;
 
-	MiniPosHelpClickListener(MiniPosActivity paramMiniPosActivity) {
-		this.activity = paramMiniPosActivity;
+	MiniPosHelpClickListener(MiniPosActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		AlertUtil.showAlert(this.activity, "如何获得刷卡器", "请登录http://www.cardshop.example进行购买");
 	}
 

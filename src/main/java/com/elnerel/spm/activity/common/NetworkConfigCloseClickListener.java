@@ -6,11 +6,11 @@ import android.view.View;
 final class NetworkConfigCloseClickListener implements View.OnClickListener {
 	final NetworkConfigHelpActivity activity;
 
-	NetworkConfigCloseClickListener(NetworkConfigHelpActivity paramNetworkConfigHelpActivity) {
-		this.activity = paramNetworkConfigHelpActivity;
+	NetworkConfigCloseClickListener(NetworkConfigHelpActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.finish();
 	}
 

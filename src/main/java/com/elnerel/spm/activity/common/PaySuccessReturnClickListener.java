@@ -6,11 +6,11 @@ import android.view.View;
 final class PaySuccessReturnClickListener implements View.OnClickListener {
 	final PaySuccessActivity activity;
 
-	PaySuccessReturnClickListener(PaySuccessActivity paramPaySuccessActivity) {
-		this.activity = paramPaySuccessActivity;
+	PaySuccessReturnClickListener(PaySuccessActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.gotoMain();
 	}
 

@@ -52,14 +52,14 @@ public class CouponActivity extends BaseSpmActivity {
 		}
 	}
 
-	public void confirmOK(View paramView) {
+	public void confirmOK(View view) {
 		gotoMain();
 		finish();
 	}
 
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if ((paramKeyEvent.getAction() == 0)
-				&& (paramKeyEvent.getKeyCode() == 4)) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if ((event.getAction() == 0)
+				&& (event.getKeyCode() == 4)) {
 			new AlertDialog.Builder(this)
 					.setIcon(17301543)
 					.setTitle("确认")
@@ -68,12 +68,12 @@ public class CouponActivity extends BaseSpmActivity {
 					.setNegativeButton("取消", new DismissDialogListener(this)).show();
 			return true;
 		}
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		Logger.info("PrivacyActivity", "onCreate.........................");
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_coupon_gateway);
 		setActivityTitle(R.string.txt_menu_03);
 		getMyApplication().putObject("showPrivacy", Boolean.valueOf(false));
@@ -81,24 +81,24 @@ public class CouponActivity extends BaseSpmActivity {
 		if (StringUtils.isNotEmpty(str))
 			this.amount = (Integer.parseInt(str) / 100);
 		showProgressBar();
-		WebView localWebView = (WebView) findViewById(R.id.webView);
-		localWebView.getSettings().setJavaScriptEnabled(true);
-		localWebView.getSettings().setCacheMode(2);
-		localWebView.getSettings().setDomStorageEnabled(true);
-		localWebView.getSettings().setSaveFormData(false);
-		localWebView.getSettings().setSavePassword(false);
-		localWebView.getSettings().setDatabaseEnabled(true);
-		localWebView.getSettings().setDatabasePath(
+		WebView webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setCacheMode(2);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setSaveFormData(false);
+		webView.getSettings().setSavePassword(false);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setDatabasePath(
 				"/data/data/" + getClass().getPackage().getName()
 						+ "/app_database/");
 		try {
-			localWebView.setWebViewClient(new CouponWebViewClient(
+			webView.setWebViewClient(new CouponWebViewClient(
 					this));
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
-		localWebView.setWebChromeClient(new CouponWebChromeClient(this));
-		localWebView.setScrollBarStyle(0);
-		localWebView.addJavascriptInterface(new WebViewService(this),
+		webView.setWebChromeClient(new CouponWebChromeClient(this));
+		webView.setScrollBarStyle(0);
+		webView.addJavascriptInterface(new WebViewService(this),
 				"SFTAndroidInterface");
 		String url = host + "/nlauth/coupon/depositCoupon.htm";
 		StringBuffer params = new StringBuffer();
@@ -123,7 +123,7 @@ public class CouponActivity extends BaseSpmActivity {
 			NetworkUtils.showNetworkDialog(this);
 		} else {
 			Logger.info("PrivacyActivity", url);
-			localWebView.loadUrl(url + params.toString(),
+			webView.loadUrl(url + params.toString(),
 					HandlerRequest.getCommonParams());
 		}
 	}

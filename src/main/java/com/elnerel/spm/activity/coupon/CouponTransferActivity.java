@@ -60,33 +60,33 @@ public class CouponTransferActivity extends BaseSpmActivity {
 			this.transferInfo.setBalance((int) this.accountHelper.getBalance());
 			this.transferInfo.setToUser(this.accountHelper.getAccount());
 			showProgressBar();
-			HandlerRequest localHandlerRequest = new HandlerRequest();
-			Bundle localBundle = getParamsBundle();
-			localBundle.putString("amount", "" + this.transferInfo.getAmount());
-			localBundle.putString("targetAccount",
+			HandlerRequest request = new HandlerRequest();
+			Bundle bundle = getParamsBundle();
+			bundle.putString("amount", "" + this.transferInfo.getAmount());
+			bundle.putString("targetAccount",
 					this.transferInfo.getToUser());
 			showProgressBar();
-			localHandlerRequest.execute(this.host + "/json/coupon/getTransInfo.htm", 1,
-					localBundle, getHeader(), getDefaultHandler());
+			request.execute(this.host + "/json/coupon/getTransInfo.htm", 1,
+					bundle, getHeader(), getDefaultHandler());
 		}
 	}
 
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if ((paramKeyEvent.getAction() == 0)
-				&& (paramKeyEvent.getKeyCode() == 4))
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if ((event.getAction() == 0)
+				&& (event.getKeyCode() == 4))
 			gotoMain();
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		this.accountHelper.onActivityResult(paramInt1, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		this.accountHelper.onActivityResult(requestCode, data);
 	}
 
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		Log.i("CouponTransferActivity", "onCreate....");
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_coupon_transfer);
 		setActivityTitle(R.string.txt_menu_20);
 		this.amountEditText = ((EditText) findViewById(R.id.coupon_transfer_amount));
@@ -102,22 +102,22 @@ public class CouponTransferActivity extends BaseSpmActivity {
 		this.accountHelper.requestCouponHistory("Y");
 	}
 
-	protected void updateUi(int paramInt, String paramString) {
+	protected void updateUi(int requestCode, String response) {
 		hideProgressBar();
-		this.accountHelper.handleResponse(paramString, paramInt);
-		if (paramInt == 1) {
-			json2Bean(paramString, this.transferInfo);
+		this.accountHelper.handleResponse(response, requestCode);
+		if (requestCode == 1) {
+			json2Bean(response, this.transferInfo);
 			if ((("" + this.transferInfo.getFromUser()).equals(""
 					+ this.transferInfo.getToUser()))
 					|| (("" + this.transferInfo.getFromUser()).equals(""
 							+ this.transferInfo.getToUserPtid()))) {
 				showAlertDialog("转入方账号与转出方账号不能相同，请修改转入方账号!");
 			} else {
-				Intent localIntent = new Intent();
-				localIntent.setClass(this, CouponTransferConfirmActivity.class);
-				localIntent.putExtra("KEY_S_COMMON_REQUEST",
+				Intent intent = new Intent();
+				intent.setClass(this, CouponTransferConfirmActivity.class);
+				intent.putExtra("KEY_S_COMMON_REQUEST",
 						this.transferInfo);
-				startActivity(localIntent);
+				startActivity(intent);
 			}
 		}
 	}

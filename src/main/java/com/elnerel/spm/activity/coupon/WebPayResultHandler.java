@@ -8,9 +8,9 @@ import org.json.JSONObject;
 final class WebPayResultHandler extends Handler {
     final WebViewService webViewService;
 
-    WebPayResultHandler(WebViewService paramWebViewService) {
+    WebPayResultHandler(WebViewService service) {
         super();
-        this.webViewService = paramWebViewService;
+        this.webViewService = service;
     }
 
     public final void handleMessage(Message message) {

@@ -20,11 +20,11 @@ public final class DialogUtils {
 	public static final Comparator VALUE_COMPARATOR = new LabelComparator();
 
 	@SuppressWarnings("rawtypes")
-	public static int indexOfValue(List paramList, String paramString) {
+	public static int indexOfValue(List list, String value) {
 		int i = 0;
-		if (paramString != null) {
-			while (i < paramList.size()) {
-				if (paramString.equals(((Map) paramList.get(i)).get("value")))
+		if (value != null) {
+			while (i < list.size()) {
+				if (value.equals(((Map) list.get(i)).get("value")))
 					return i;
 				i += 1;
 			}
@@ -34,33 +34,33 @@ public final class DialogUtils {
 		return i;
 	}
 
-	public static AlertDialog createExceptionDialog(Context paramContext,
-			ServiceException paramServiceException) {
-		Log.e("showExceptionDiag", "", paramServiceException);
-		if ((ExceptionUtils.indexOfThrowable(paramServiceException, SocketTimeoutException.class) > 0)
-				|| (ExceptionUtils.indexOfThrowable(paramServiceException,
+	public static AlertDialog createExceptionDialog(Context context,
+			ServiceException exception) {
+		Log.e("showExceptionDiag", "", exception);
+		if ((ExceptionUtils.indexOfThrowable(exception, SocketTimeoutException.class) > 0)
+				|| (ExceptionUtils.indexOfThrowable(exception,
 						ConnectTimeoutException.class) > 0))
-			return createMessageDialog(paramContext,
-					paramContext.getString(R.string.timeout_exception));
+			return createMessageDialog(context,
+					context.getString(R.string.timeout_exception));
 
-		if (ExceptionUtils.indexOfThrowable(paramServiceException, AuthenticationException.class) > 0)
-			return createMessageDialog(paramContext,
-					paramContext.getString(R.string.authentication_exception));
-		String str2 = paramServiceException.getDetail();
+		if (ExceptionUtils.indexOfThrowable(exception, AuthenticationException.class) > 0)
+			return createMessageDialog(context,
+					context.getString(R.string.authentication_exception));
+		String str2 = exception.getDetail();
 		String str1 = str2;
 		if (str2 == null)
 			str1 = "";
 		str2 = str1;
 		if (str1.length() == 0)
-			str2 = paramContext.getString(R.string.general_error);
-		return createMessageDialog(paramContext, str2);
+			str2 = context.getString(R.string.general_error);
+		return createMessageDialog(context, str2);
 	}
 
-	public static AlertDialog createMessageDialog(Context paramContext,
-			String paramString) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(paramContext);
-		builder.setTitle(paramContext.getString(R.string.dialog_title));
-		builder.setMessage(paramString);
+	public static AlertDialog createMessageDialog(Context context,
+			String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getString(R.string.dialog_title));
+		builder.setMessage(message);
 		builder.setPositiveButton(R.string.yes, null);
 		return builder.show();
 	}

@@ -56,14 +56,14 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int arg0) {
-        return this.items != null && this.items.size() > 0 && arg0 >= 0
-                && arg0 < this.items.size() ? this.items.get(arg0) : null;
+    public Object getItem(final int position) {
+        return this.items != null && this.items.size() > 0 && position >= 0
+                && position < this.items.size() ? this.items.get(position) : null;
     }
 
     @Override
-    public long getItemId(final int arg0) {
-        return arg0;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override

@@ -21,7 +21,7 @@ final class HistoryDialogListener
     }
 
     @Override
-    public final void onClick(final DialogInterface arg0, final int arg1) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         this.activity.finish();
     }
 }

@@ -24,8 +24,8 @@ final class HistoryItemClickListener
 
     @Override
     public final void onItemClick(
-            final AdapterView<?> arg0, final View arg1,
-            final int position, final long arg3) {
+            final AdapterView<?> parent, final View view,
+            final int position, final long id) {
         HistoryRecord history = (HistoryRecord)
                 this.activity.records.get(position);
         Intent intent = new Intent();

@@ -22,15 +22,15 @@ final class HistoryScrollListener
 
     @Override
     public final void onScrollStateChanged(
-            final AbsListView arg0, final int arg1) {
+            final AbsListView view, final int scrollState) {
     }
 
     @Override
     public final void onScroll(
-            final AbsListView arg0, final int arg1, final int arg2,
-            final int arg3) {
-        Log.i("SdmHistoryAdapter", arg1 + "|" + arg2 + "|" + arg3);
-        if (arg1 + arg2 == arg3 && this.activity.hasMore) {
+            final AbsListView view, final int firstVisibleItem, final int visibleItemCount,
+            final int totalItemCount) {
+        Log.i("SdmHistoryAdapter", firstVisibleItem + "|" + visibleItemCount + "|" + totalItemCount);
+        if (firstVisibleItem + visibleItemCount == totalItemCount && this.activity.hasMore) {
             this.activity.loadPage();
         }
 

@@ -40,8 +40,8 @@ public class LabelValue implements Serializable, Comparable {
 		this.value = value;
 	}
     
-    public int compareTo(Object paramObject) {
-        LabelValue other = (LabelValue)paramObject;
+    public int compareTo(Object obj) {
+        LabelValue other = (LabelValue)obj;
         return (other == null) ? 1 : this.label.compareTo(other.label);
     }
 

@@ -16,8 +16,8 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.putExtra("orderConfirm", activity.orderConfirm);

@@ -6,11 +6,11 @@ final class AutoFocusCallbackImpl implements Camera.AutoFocusCallback {
 
 	final ZBarParseActivity activity;
 
-	AutoFocusCallbackImpl(ZBarParseActivity paramZBarParseActivity) {
-		this.activity = paramZBarParseActivity;
+	AutoFocusCallbackImpl(ZBarParseActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+	public final void onAutoFocus(boolean success, Camera camera) {
 		this.activity.autoFocusHandler.postDelayed(this.activity.doAutoFocus, 1000L);
 	}
 

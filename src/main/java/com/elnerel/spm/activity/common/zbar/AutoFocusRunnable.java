@@ -9,8 +9,8 @@ final class AutoFocusRunnable implements Runnable {
 
 	final ZBarParseActivity activity;
 
-	AutoFocusRunnable(ZBarParseActivity paramZBarParseActivity) {
-		this.activity = paramZBarParseActivity;
+	AutoFocusRunnable(ZBarParseActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
 	public final void run() {

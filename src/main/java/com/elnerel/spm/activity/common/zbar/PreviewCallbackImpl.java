@@ -13,29 +13,29 @@ final class PreviewCallbackImpl implements Camera.PreviewCallback {
 
 	final ZBarParseActivity activity;
 
-	PreviewCallbackImpl(ZBarParseActivity paramZBarParseActivity) {
-		this.activity = paramZBarParseActivity;
+	PreviewCallbackImpl(ZBarParseActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onPreviewFrame(byte[] paramArrayOfByte, final Camera paramCamera) {
-		Camera.Parameters localParameters = paramCamera.getParameters();
-		Camera.Size localSize = localParameters.getPreviewSize();
-		Image localImage = new Image(localSize.width, localSize.height, "Y800");
-		localImage.setData(paramArrayOfByte);
+	public final void onPreviewFrame(byte[] data, final Camera camera) {
+		Camera.Parameters parameters = camera.getParameters();
+		Camera.Size size = parameters.getPreviewSize();
+		Image image = new Image(size.width, size.height, "Y800");
+		image.setData(data);
 
-		if (this.activity.scanner.scanImage(localImage) != 0) {
+		if (this.activity.scanner.scanImage(image) != 0) {
 			this.activity.previewing = false;
 			this.activity.mCamera.setPreviewCallback(null);
 			this.activity.mCamera.stopPreview();
 
-			SymbolSet localSymbolSet = this.activity.scanner.getResults();
-			Iterator localIterator = localSymbolSet.iterator();
-			while (localIterator.hasNext()) {
-				Symbol localSymbol = (Symbol) localIterator.next();
-				Intent localIntent = new Intent();
-				localIntent.putExtra("barcode", localSymbol.getData());
+			SymbolSet symbols = this.activity.scanner.getResults();
+			Iterator iterator = symbols.iterator();
+			while (iterator.hasNext()) {
+				Symbol symbol = (Symbol) iterator.next();
+				Intent intent = new Intent();
+				intent.putExtra("barcode", symbol.getData());
 
-				this.activity.setResult(200002, localIntent);
+				this.activity.setResult(200002, intent);
 				this.activity.finish();
 			}
 		}

@@ -11,11 +11,11 @@ final class ScanReturnClickListener implements View.OnClickListener {
 
 	final ZBarParseActivity activity;
 
-	ScanReturnClickListener(ZBarParseActivity paramZBarParseActivity) {
-		this.activity = paramZBarParseActivity;
+	ScanReturnClickListener(ZBarParseActivity outerActivity) {
+		this.activity = outerActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.releaseCamera();
 		this.activity.finish();
 	}

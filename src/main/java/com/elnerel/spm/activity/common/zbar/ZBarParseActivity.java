@@ -37,7 +37,7 @@ public class ZBarParseActivity extends BaseSpmActivity {
 		Camera camera = null;
 		try {
 			camera = Camera.open();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return camera;
 	}

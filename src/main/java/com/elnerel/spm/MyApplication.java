@@ -42,9 +42,9 @@ public class MyApplication extends Application {
         }
     }
 
-    public final void putObject(String paramString, Object paramObject) {
-        if (paramObject != null){
-            contextMap.put(paramString, paramObject);
+    public final void putObject(String key, Object value) {
+        if (value != null){
+            contextMap.put(key, value);
         }else{
             new IllegalArgumentException("null pointer value for key or value via put(String key, Object value)");
         }
@@ -121,9 +121,9 @@ public class MyApplication extends Application {
      * @return
      */
     public final String getCurrentPtid() {
-        Object paramString = contextMap.get("KEY_S_CONTEXT_CURRENT_PTID");
-        if (paramString instanceof String) {
-            return (String) paramString;
+        Object ptid = contextMap.get("KEY_S_CONTEXT_CURRENT_PTID");
+        if (ptid instanceof String) {
+            return (String) ptid;
         }
 
         return null;
@@ -142,9 +142,9 @@ public class MyApplication extends Application {
      * @return String 
      */
     public final String getCurrentAccount() {
-        Object paramString = contextMap.get("current_account");
-        if (paramString instanceof String) {
-            return (String) paramString;
+        Object account = contextMap.get("current_account");
+        if (account instanceof String) {
+            return (String) account;
         }
         return null;
     }
@@ -213,12 +213,12 @@ public class MyApplication extends Application {
      * 设置绑定的手机号
      * 
      * @Title: setBindedPhoneNumber
-     * @param paramString
+     * @param phoneNumber
      */
-    public final void setBindedPhoneNumber(String paramString) {
-        if (StringUtils.isNotBlank(paramString)) {
+    public final void setBindedPhoneNumber(String phoneNumber) {
+        if (StringUtils.isNotBlank(phoneNumber)) {
             contextMap.put("binded_phone_number",
-                    paramString);
+                    phoneNumber);
         }
     }
 

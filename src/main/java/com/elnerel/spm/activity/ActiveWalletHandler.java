@@ -13,17 +13,17 @@ final class ActiveWalletHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("cooldown");
+	public final void handleMessage(Message message) {
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("cooldown");
 		int j = i - 1;
-		localBundle.putInt("cooldown", j);
+		bundle.putInt("cooldown", j);
 		ActiveWalletActivity.updateCooldown(walletActivity, j);
 		// 每秒递减一次，直到倒计时结束
 		if (j > 0) {
-			Message localMessage = new Message();
-			localMessage.setData(localBundle);
-			walletActivity.handler.sendMessageDelayed(localMessage, 1000L);
+			Message nextMessage = new Message();
+			nextMessage.setData(bundle);
+			walletActivity.handler.sendMessageDelayed(nextMessage, 1000L);
 		}
 	}
 

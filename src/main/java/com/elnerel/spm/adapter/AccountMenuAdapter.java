@@ -72,23 +72,23 @@ public final class AccountMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
-        return Integer.valueOf(arg0);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int arg0) {
-        return itemIds[arg0];
+    public final long getItemId(int position) {
+        return itemIds[position];
     }
 
     @Override
-    public final View getView(int arg0, View arg1, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.lv_sdm_account, null);
         TextView name = (TextView) view.findViewById(R.id.tvMsgTitle);
-        if (getItemId(arg0) == 4L || getItemId(arg0) == 5L) {
+        if (getItemId(position) == 4L || getItemId(position) == 5L) {
             name.setEnabled(false);
         }
-        name.setText((CharSequence) labels.get(Long.valueOf(getItemId(arg0))));
+        name.setText((CharSequence) labels.get(Long.valueOf(getItemId(position))));
         return view;
     }
 

@@ -13,7 +13,7 @@ public abstract class ActionItem {
         this.id = id;
     }
 
-    public abstract void execute(Context paramContext);
+    public abstract void execute(Context context);
 
     public final void setName(String name) {
         this.name = name;

@@ -8,14 +8,14 @@ import com.elnerel.spm.vo.LoginHistoryVO;
 import java.util.List;
 
 final class RemoveHistoryClickListener implements View.OnClickListener {
-    RemoveHistoryClickListener(LoginHistoryAdapter paramLoginHistoryAdapter, LoginHistoryVO paramLoginHistoryVO, Object paramObject) {
-        adapter = paramLoginHistoryAdapter;
-        history = paramLoginHistoryVO;
-        item = paramObject;
+    RemoveHistoryClickListener(LoginHistoryAdapter loginHistoryAdapter, LoginHistoryVO loginHistory, Object listItem) {
+        adapter = loginHistoryAdapter;
+        history = loginHistory;
+        item = listItem;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         LoginHistoryStore store = new LoginHistoryStore(adapter.context);
         store.removeHistoryEntry(history);
         adapter.remove(item);

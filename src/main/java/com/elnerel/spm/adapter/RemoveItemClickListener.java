@@ -3,13 +3,13 @@ package com.elnerel.spm.adapter;
 import android.view.View;
 
 final class RemoveItemClickListener implements android.view.View.OnClickListener {
-    RemoveItemClickListener(LoginHistoryAdapter paramLoginHistoryAdapter, Object paramObject) {
-        adapter = paramLoginHistoryAdapter;
-        item = paramObject;
+    RemoveItemClickListener(LoginHistoryAdapter loginHistoryAdapter, Object listItem) {
+        adapter = loginHistoryAdapter;
+        item = listItem;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         adapter.removeCallback.onRemove(item);
         adapter.remove(item);
     }

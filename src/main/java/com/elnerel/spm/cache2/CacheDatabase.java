@@ -120,7 +120,7 @@ public final class CacheDatabase
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		try {
 			String sql = "drop table if exists cache_table";
 			db.execSQL(sql);

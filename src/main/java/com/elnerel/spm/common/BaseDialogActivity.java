@@ -149,7 +149,7 @@ public class BaseDialogActivity extends Activity implements
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 	}
 
 	@Override

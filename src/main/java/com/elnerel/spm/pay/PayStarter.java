@@ -38,23 +38,23 @@ public final class PayStarter {
 		AppConfig.setProductId(productId);
 	}
 
-	public static void startPayment(AuthCallback paramAuthCallback) {
-		BaseSpmActivity localActivity = activity;
+	public static void startPayment(AuthCallback authCallback) {
+		BaseSpmActivity currentActivity = activity;
 		AutoTestSender.report(AutoTestSender.autoLoginType, AutoTestSender.initOp,
 				new String[] { "callBack", "needUI", "tryMobileLoginTimes",
 						"tryCustomMobileLogin", "showCountryList", "ctx",
 						"attributes" },
-				new Object[] { paramAuthCallback, Boolean.valueOf(false),
+				new Object[] { authCallback, Boolean.valueOf(false),
 						Integer.valueOf(3), Boolean.valueOf(false),
-						Boolean.valueOf(false), localActivity, "" });
-		CallbackWrapper callbackWrapper = new CallbackWrapper(paramAuthCallback);
+						Boolean.valueOf(false), currentActivity, "" });
+		CallbackWrapper callbackWrapper = new CallbackWrapper(authCallback);
 
 		if (!LoginProgress.isReady()) {
 			callbackWrapper.onCallBack(-10801099, ErrorMessages.getMessage(-10801099),
 					null, null);
-		} else if (StringUtils.isBlank(NetworkState.getNetworkName(localActivity))) {
+		} else if (StringUtils.isBlank(NetworkState.getNetworkName(currentActivity))) {
 
-			if (NetworkState.isAvailable(localActivity))
+			if (NetworkState.isAvailable(currentActivity))
 				callbackWrapper.onCallBack(-10801309, ErrorMessages.getMessage(-10801309),
 						null, null);
 			else
@@ -64,12 +64,12 @@ public final class PayStarter {
 			LoginProgress.begin();
 			LoginProgress.flowState = 15;
 
-			LoginRunnable loginRunnable = new LoginRunnable(localActivity,
+			LoginRunnable loginRunnable = new LoginRunnable(currentActivity,
 					callbackWrapper, "");
 
-			Thread localThread = new Thread(loginRunnable);
+			Thread loginThread = new Thread(loginRunnable);
 			// 启动线程
-			localThread.start();
+			loginThread.start();
 		}
 	}
 

@@ -13,8 +13,8 @@ final class AccountFilterListener implements android.widget.AdapterView.OnItemSe
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View arg1, int i,
-            long arg3) {
+    public final void onItemSelected(AdapterView adapterview, View view, int i,
+            long id) {
         activity.dateRange = adapterview.getItemAtPosition(i).toString();
         activity.items.clear();
         activity.startIndexNo = "";

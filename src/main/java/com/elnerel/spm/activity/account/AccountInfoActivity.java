@@ -72,33 +72,33 @@ public class AccountInfoActivity extends BaseSpmActivity {
 
 	public static final List lstHongbao = new ArrayList();
 
-	private void showCashCoupons(JSONObject paramJSONObject)
+	private void showCashCoupons(JSONObject cashCouponInfo)
 			throws JSONException {
-		int i = paramJSONObject.getInt("couponcount");
-		TextView localTextView = (TextView) findViewById(R.id.tvHongbaoCount);
-		Button localButton = (Button) findViewById(R.id.btnShowHongbaoItem);
+		int i = cashCouponInfo.getInt("couponcount");
+		TextView countText = (TextView) findViewById(R.id.tvHongbaoCount);
+		Button showItemButton = (Button) findViewById(R.id.btnShowHongbaoItem);
 		if (i == 0) {
-			localTextView.setText("0个");
-			localButton.setVisibility(View.GONE);
+			countText.setText("0个");
+			showItemButton.setVisibility(View.GONE);
 		} else {
-			localTextView.setText(i + "个");
-			JSONArray localJSONArray = paramJSONObject.getJSONArray("result");
-			int j = localJSONArray != null ? localJSONArray.length() : 0;
+			countText.setText(i + "个");
+			JSONArray coupons = cashCouponInfo.getJSONArray("result");
+			int j = coupons != null ? coupons.length() : 0;
 			lstHongbao.clear();
 			for (int k = 0; k < j; k++) {
-				JSONObject localJSONObject = localJSONArray
+				JSONObject coupon = coupons
 						.getJSONObject(k);
-				HashMap localHashMap = new HashMap();
-				localHashMap.put("amount",
-						localJSONObject.getString("denomination"));
-				localHashMap.put("time", localJSONObject.getString("expdate"));
-				if (localJSONObject.getBoolean("limitplatform"))
-					localHashMap.put("limit", "限制消费场所");
+				HashMap hongbao = new HashMap();
+				hongbao.put("amount",
+						coupon.getString("denomination"));
+				hongbao.put("time", coupon.getString("expdate"));
+				if (coupon.getBoolean("limitplatform"))
+					hongbao.put("limit", "限制消费场所");
 				else
-					localHashMap.put("limit", "不限制消费场所");
-				lstHongbao.add(localHashMap);
+					hongbao.put("limit", "不限制消费场所");
+				lstHongbao.add(hongbao);
 			}
-			localButton.setOnClickListener(new HongbaoListClickListener(this));
+			showItemButton.setOnClickListener(new HongbaoListClickListener(this));
 		}
 	}
 

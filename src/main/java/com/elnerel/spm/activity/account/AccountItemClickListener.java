@@ -17,7 +17,7 @@ final class AccountItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i,
-            long arg3) {
+            long id) {
     	Intent intent = new Intent(activity, AccountListDetailActivity.class);
     	intent.putExtra("trade_id", ((RecordItem)activity.adapter.getItem(i)).getTradeId());
         activity.startActivity(intent);

@@ -107,11 +107,11 @@ public class AccountListActivity extends BaseSpmActivity {
 			startIndexNo = jsonObject.getString("startIndexNo");
 		}
 
-		JSONArray paramJSONArray = jsonObject.getJSONArray("result");
+		JSONArray resultArray = jsonObject.getJSONArray("result");
 
 		int size = 0;
-		if (paramJSONArray != null) {
-			size = paramJSONArray.length();
+		if (resultArray != null) {
+			size = resultArray.length();
 		}
 
 		if (size < 6) {
@@ -121,14 +121,14 @@ public class AccountListActivity extends BaseSpmActivity {
 		}
 
 		for (int i = 0; i < size; i++) {
-			JSONObject item = paramJSONArray.getJSONObject(i);
-			RecordItem localRecordItem = new RecordItem();
+			JSONObject item = resultArray.getJSONObject(i);
+			RecordItem recordItem = new RecordItem();
 			String str = item.getJSONObject("amount").getString("amount");
-			localRecordItem.setAmount(AmountFormatter.formatSignedAmount(str));
-			localRecordItem.setTradeId(item.getString("transdetailid"));
-			localRecordItem.setAccountTime(item.getString("accounttime"));
-			localRecordItem.setBizCode(item.getString("bizcode").trim());
-			items.add(localRecordItem);
+			recordItem.setAmount(AmountFormatter.formatSignedAmount(str));
+			recordItem.setTradeId(item.getString("transdetailid"));
+			recordItem.setAccountTime(item.getString("accounttime"));
+			recordItem.setBizCode(item.getString("bizcode").trim());
+			items.add(recordItem);
 		}
 
 		if (hasMore && !footerShown) {

@@ -67,8 +67,8 @@ public class ModifyLoginPswActivity extends BaseSpmActivity {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		super.onClick(arg0, arg1);
+	public void onClick(DialogInterface dialog, int which) {
+		super.onClick(dialog, which);
 		if (passwordChanged) {
 			finish();
 		}

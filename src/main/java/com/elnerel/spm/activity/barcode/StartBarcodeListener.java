@@ -11,7 +11,7 @@ final class StartBarcodeListener implements View.OnClickListener {
     }
 
     @Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
     	Intent intent = new Intent(activity,BarcodeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		activity.startActivity(intent);

@@ -20,9 +20,9 @@ final class BillLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void process(int arg0, String response) {
+    public final void process(int resultStatus, String response) {
         ((BaseSpmActivity)loader.context).hideProgressBar();
-        if (arg0 == 0) {
+        if (resultStatus == 0) {
             try {
                 JSONObject json = new JSONObject(response);
                 JSONArray array = json.getJSONArray("result");

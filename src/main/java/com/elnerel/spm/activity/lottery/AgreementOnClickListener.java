@@ -11,8 +11,8 @@ final class AgreementOnClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		this.activity.openAgreement(arg0);
+	public final void onClick(View view) {
+		this.activity.openAgreement(view);
 	}
 
 }

@@ -11,8 +11,8 @@ final class ConfirmOnClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		this.activity.confirmInfo(arg0);
+	public final void onClick(View view) {
+		this.activity.confirmInfo(view);
 	}
 
 }

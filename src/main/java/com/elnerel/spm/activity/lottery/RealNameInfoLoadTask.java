@@ -22,8 +22,8 @@ final class RealNameInfoLoadTask extends QueryRealNameInfoTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		JSONObject jsonResult = (JSONObject) arg0;
+	protected final void onPostExecute(Object result) {
+		JSONObject jsonResult = (JSONObject) result;
 		super.onPostExecute(jsonResult);
 		this.activity.hideProgressBar();
 		try {

@@ -15,8 +15,8 @@ final class RealNameSubmitTask extends PostRealNameInfoTask {
 	}
 	
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		JSONObject jsonResult = (JSONObject) arg0;
+	protected final void onPostExecute(Object result) {
+		JSONObject jsonResult = (JSONObject) result;
 		this.activity3.activity.hideProgressBar();
 		try {
 			if (jsonResult == null) {

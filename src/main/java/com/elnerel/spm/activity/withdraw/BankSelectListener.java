@@ -9,8 +9,8 @@ final class BankSelectListener implements android.widget.AdapterView.OnItemSelec
     }
 
     @Override
-    public final void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
-        this.activity.selectedAccountId = (String) this.activity.bankAccountIds.get(arg2);
+    public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
+        this.activity.selectedAccountId = (String) this.activity.bankAccountIds.get(position);
     }
 
     @Override

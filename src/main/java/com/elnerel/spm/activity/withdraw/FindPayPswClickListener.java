@@ -11,7 +11,7 @@ final class FindPayPswClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent(activity, FindPayPswActivity.class);
         activity.startActivity(intent);
     }

@@ -118,9 +118,9 @@ public class WithdrawActivity extends BaseSpmActivity {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        super.onClick(arg0, arg1);
-        switch (arg1) {
+    public void onClick(DialogInterface dialog, int which) {
+        super.onClick(dialog, which);
+        switch (which) {
             case R.id.positiveButton:
                 HandlerRequest trhelper = new HandlerRequest();
                 Bundle params = getParamsBundle();

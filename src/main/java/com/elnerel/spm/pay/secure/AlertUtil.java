@@ -9,21 +9,21 @@ public final class AlertUtil {
 	/**
 	 * 弹出信息提示框
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            activity
-	 * @param paramString1
+	 * @param title
 	 *            标题
-	 * @param paramString2
+	 * @param message
 	 *            内容
 	 */
-	public static void showAlert(Activity paramActivity, String paramString1,
-			String paramString2) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				paramActivity);
-		localBuilder.setIcon(0);
-		localBuilder.setTitle(paramString1);
-		localBuilder.setMessage(paramString2);
-		localBuilder.setPositiveButton(R.string.smk_ensure, null);
-		localBuilder.show();
+	public static void showAlert(Activity activity, String title,
+			String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				activity);
+		builder.setIcon(0);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(R.string.smk_ensure, null);
+		builder.show();
 	}
 }

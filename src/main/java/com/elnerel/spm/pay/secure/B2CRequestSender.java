@@ -26,22 +26,22 @@ public final class B2CRequestSender {
 		this.callback = new PayerCheckoutCallback(this);
 	}
 
-	public final boolean pay(String paramString, Handler paramHandler, Activity paramActivity) {
+	public final boolean pay(String data, Handler handler, Activity callerActivity) {
 		boolean result = true;
 
 		if (this.busy) {
 			result = false;
 		} else {
 			this.busy = true;
-			this.activity = paramActivity;
+			this.activity = callerActivity;
 			if (this.checkout == null) {
-				Intent localIntent = new Intent(ISFTCheckout.class.getName());
-				localIntent.setPackage("com.zaltedex.smk.plugin");
+				Intent intent = new Intent(ISFTCheckout.class.getName());
+				intent.setPackage("com.zaltedex.smk.plugin");
 
-				this.activity.getApplicationContext().bindService(localIntent,
+				this.activity.getApplicationContext().bindService(intent,
 						this.connection, 1);
 			}
-			new Thread(new CheckoutTask(this, paramString, paramHandler))
+			new Thread(new CheckoutTask(this, data, handler))
 					.start();
 		}
 		return result;

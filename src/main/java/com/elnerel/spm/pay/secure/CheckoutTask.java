@@ -18,7 +18,7 @@ final class CheckoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Message localMessage = new Message();
+		Message message = new Message();
 		try {
 			synchronized (payer.code) {
 				if (payer.checkout == null)
@@ -31,17 +31,17 @@ final class CheckoutTask implements Runnable {
 			payer.checkout.unregisterCallback(payer.callback);
 			payer.busy = false;
 
-			localMessage.what = type;
-			localMessage.obj = str;
-			handler.sendMessage(localMessage);
+			message.what = type;
+			message.obj = str;
+			handler.sendMessage(message);
 
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			payer.busy = false;
 
-			localMessage.what = this.type;
-			localMessage.obj = localException.toString();
-			this.handler.sendMessage(localMessage);
+			message.what = this.type;
+			message.obj = e.toString();
+			this.handler.sendMessage(message);
 		} finally {
 			payer.activity.getApplicationContext().unbindService(
 					payer.connection);

@@ -14,15 +14,15 @@ final class PayerServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public final void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public final void onServiceConnected(ComponentName name, IBinder service) {
 		synchronized (payer.code) {
-			payer.checkout = ISFTCheckout.Stub.asInterface(arg1);
+			payer.checkout = ISFTCheckout.Stub.asInterface(service);
 			payer.code.notify();
 		}
 	}
 
 	@Override
-	public final void onServiceDisconnected(ComponentName arg0) {
+	public final void onServiceDisconnected(ComponentName name) {
 		payer.checkout = null;
 	}
 }

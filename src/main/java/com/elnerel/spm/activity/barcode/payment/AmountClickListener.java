@@ -21,7 +21,7 @@ final class AmountClickListener implements DialogInterface.OnClickListener {
 		this.amount = amount;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.requestBarcode(amount);
 	}
 }

@@ -18,7 +18,7 @@ final class RechargeWalletClickListener implements DialogInterface.OnClickListen
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(activity, HomeActivity.class);
 		activity.startActivity(intent);
 	}

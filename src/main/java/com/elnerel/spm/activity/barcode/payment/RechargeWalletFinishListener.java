@@ -18,7 +18,7 @@ final class RechargeWalletFinishListener implements DialogInterface.OnClickListe
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent homeIntent = new Intent(activity, HomeActivity.class);
 		activity.startActivity(homeIntent);
 		activity.finish();

@@ -78,13 +78,13 @@ final class DownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
-		return this.downloadApk((String[]) arg0);
+	protected final Object doInBackground(Object[] urls) {
+		return this.downloadApk((String[]) urls);
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		Integer result = (Integer) arg0;
+	protected final void onPostExecute(Object statusCode) {
+		Integer result = (Integer) statusCode;
 		try {
 			if (control.progressDialog != null) {
 				control.progressDialog.dismiss();
@@ -120,8 +120,8 @@ final class DownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] arg0) {
-		Integer[] progress = (Integer[]) arg0;
+	protected final void onProgressUpdate(Object[] values) {
+		Integer[] progress = (Integer[]) values;
 		this.control.progressDialog.setProgress(progress[0]);
 	}
 

@@ -16,7 +16,7 @@ final class InstallOnClickListener implements DialogInterface.OnClickListener {
 
 	/** 打开下载的彩票应用安装包，进入系统安装界面 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(activity.getCacheDir(),
 				DownloadAndOpenBukeControl.tempApkName)),

@@ -19,8 +19,8 @@ final class PrepareTokenTask extends TokenRequestTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		JSONObject jsonResult = (JSONObject) arg0;
+	protected final void onPostExecute(Object result) {
+		JSONObject jsonResult = (JSONObject) result;
 		this.control.hideProgressBar();
 		try {
 			if (jsonResult == null) {

@@ -14,9 +14,9 @@ final class BillLoadCallback implements ResultCallback {
     final ResponseCallback callback;
     private final UnpayBillLoader loader;
 
-    BillLoadCallback(UnpayBillLoader billcenterActivity, ResponseCallback qrSdkResponseCallback) {
-        loader = billcenterActivity;
-        callback = qrSdkResponseCallback;
+    BillLoadCallback(UnpayBillLoader billLoader, ResponseCallback responseCallback) {
+        loader = billLoader;
+        callback = responseCallback;
     }
 
     @Override

@@ -1,6 +1,11 @@
 package com.elnerel.spm.activity.coupon;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.elnerel.spm.BaseSpmActivity;
 import com.elnerel.spm.activity.smk.MasOrderHelper;
@@ -19,6 +24,21 @@ public class WebViewService {
 
 	public WebViewService(BaseSpmActivity activity) {
 		this.activity = activity;
+	}
+
+	/** 带本接口的网页只在同一主机内跳转，其他网址交给外部应用打开 */
+	public static void openLink(Activity activity, WebView view, String url) {
+		String current = view.getUrl();
+		String host = Uri.parse(url).getHost();
+		if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+			view.loadUrl(url);
+		} else {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				// no app can open this link
+			}
+		}
 	}
 
 	@JavascriptInterface

@@ -1,6 +1,5 @@
 package com.elnerel.spm.activity.minipos;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -8,6 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.elnerel.spm.activity.coupon.WebViewService;
 import com.elnerel.spm.util.StringUtils;
 
 final class PurchaseWebViewClient extends WebViewClient {
@@ -53,17 +53,7 @@ final class PurchaseWebViewClient extends WebViewClient {
                 activity.startActivity(i);
             }
         } else {
-            String current = webview.getUrl();
-            String host = Uri.parse(url).getHost();
-            if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
-                webview.loadUrl(url);
-            } else {
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // no app can open this link
-                }
-            }
+            WebViewService.openLink(activity, webview, url);
         }
         return true;
     }

@@ -31,16 +31,8 @@ public final class StringUtils {
 			if (24 - strLen > 0) {
 				if (24 - strLen == padLen) {
 					result = text.concat(word);
-				} else if (24 - strLen < padLen) {
-					result = text.concat(padBytes(word, 24 - strLen));
 				} else {
-					char buf[] = new char[padBytes(word, 24 - strLen).length()];
-					char padArr[] = word.toCharArray();
-
-					for (int i = 0; i < buf.length; i++) {
-						buf[i] = padArr[i % padArr.length];
-					}
-					result = text.concat(new String(buf));
+					result = text.concat(padBytes(word, 24 - strLen));
 				}
 			}
 		}

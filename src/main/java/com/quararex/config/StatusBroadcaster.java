@@ -12,7 +12,7 @@ public final class StatusBroadcaster {
 	boolean statusReady = true;
 	int command = -1;
 	String data = null;
-	private TimerTask resetTask = new AppStatusTask(this);
+	private TimerTask resetTask;
 
 	public StatusBroadcaster(Context context) {
 		this.context = context;

@@ -17,7 +17,7 @@ final class RewardButtonListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		if(!"1".equals(this.item.isDrawn()))
+		if(!this.item.isDrawn())
 		{
 			int prop = this.item.getProp();
 			Intent intent = new Intent();

@@ -243,7 +243,7 @@ public final class StringUtils {
 
 	public static boolean isMobileNumber(String mobileNumber) {
 		if (isBlank(mobileNumber)) return false;
-		String regex = "^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+		String regex = "^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(mobileNumber);
 		return matcher.matches();

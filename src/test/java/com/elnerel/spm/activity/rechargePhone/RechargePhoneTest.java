@@ -50,6 +50,8 @@ public class RechargePhoneTest extends ServerTestCase {
         assertEquals("请输入正确的手机号码", dialogText());
         fill("13800000001", 0);
         assertEquals("请选择充值金额", dialogText());
+        fill("17712345678", 2);
+        next(Deposit2PhoneConfirmActivity.class);
 
         fill("18912345678", 1);
         next(Deposit2PhoneConfirmActivity.class);

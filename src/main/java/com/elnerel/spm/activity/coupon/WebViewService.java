@@ -12,6 +12,7 @@ import com.elnerel.spm.activity.smk.MasOrderHelper;
 import com.elnerel.spm.enums.BusinessType;
 import com.elnerel.spm.pay.secure.B2CRequestSender;
 import com.elnerel.spm.util.Logger;
+import com.zaltedex.smk.PluginInstaller;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,6 +65,9 @@ public class WebViewService {
 	@JavascriptInterface
 	public void purchaseMini(String orderJson) {
 		Logger.debug("WebViewService", "Mas订单ID:" + orderJson);
+		if (!PluginInstaller.getInstance(activity).isPluginInstalled()) {
+			return;
+		}
 		JSONObject json;
 		try {
 			WebPayResultHandler resultHandler = new WebPayResultHandler(this);

@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import plugin.CheckoutPlugin;
@@ -29,9 +30,11 @@ public class PurchaseMiniPosTest extends ServerTestCase {
     private WebViewService bridge;
 
     /** The purchase screen; the user picks a model on its page, which comes back with the order. */
-    private String orderPage() throws Exception {
+    private String orderPage(boolean withPlugin) throws Exception {
         logIn("sdouser", "abc123");
-        CheckoutPlugin.install(MyApplication.getInstance(), host);
+        if (withPlugin) {
+            CheckoutPlugin.install(MyApplication.getInstance(), host);
+        }
         PurchaseMiniPosActivity purchase = Robolectric.buildActivity(PurchaseMiniPosActivity.class).setup().get();
         web = shadowOf((WebView) purchase.findViewById(R.id.webView));
         assertEquals(host + "/json/minishua/purchase.htm?AuthenticID=" + MyApplication.getInstance().getTokenId(),
@@ -43,7 +46,7 @@ public class PurchaseMiniPosTest extends ServerTestCase {
 
     @Test
     public void orderIsPaidThroughThePluginWithoutConfirmScreen() throws Exception {
-        Matcher order = Pattern.compile("posMinishua\\('(\\w+)','N','M100'\\)").matcher(orderPage());
+        Matcher order = Pattern.compile("posMinishua\\('(\\w+)','N','M100'\\)").matcher(orderPage(true));
         assertTrue(order.find());
         bridge.posMinishua(order.group(1), "N", "M100");
 
@@ -53,10 +56,20 @@ public class PurchaseMiniPosTest extends ServerTestCase {
 
     @Test
     public void gatewayOrderFromThePageIsPaidThroughThePlugin() throws Exception {
-        Matcher order = Pattern.compile("var order = (\\{.*?\\});</script>").matcher(orderPage());
+        Matcher order = Pattern.compile("var order = (\\{.*?\\});</script>").matcher(orderPage(true));
         assertTrue(order.find());
         bridge.purchaseMini(order.group(1));
 
         next(SpmActivity.class);
+    }
+
+    @Test
+    public void withoutThePluginTheGatewayOrderOffersItsInstall() throws Exception {
+        Matcher order = Pattern.compile("var order = (\\{.*?\\});</script>").matcher(orderPage(false));
+        assertTrue(order.find());
+        bridge.purchaseMini(order.group(1));
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
     }
 }
